@@ -1,0 +1,158 @@
+package com.Lorlanix.GreenMessenger.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.Lorlanix.GreenMessenger.inject.ContextScope;
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.google.android.maps.MapActivity;
+import com.google.inject.Key;
+
+import java.util.Set;
+
+/**
+ * Map base activity that forwards lifecycle callbacks to injected listeners while this activity's
+ * ContextScope is entered.
+ */
+public abstract class FbMapActivity extends MapActivity implements FbActivityish {
+  private ContextScope contextScope;
+  private Set<FbActivityListener> listeners;
+
+  protected void onCreateAfter(Bundle savedInstanceState) {}
+
+  protected void onCreateBefore(Bundle savedInstanceState) {}
+
+  @Override
+  public boolean handleException(Exception ex) {
+    for (FbActivityListener listener : listeners) {
+      if (listener.handleException(this, ex)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public FbInjector getInjector() {
+    return FbInjector.get(this);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Enters then exits at once, so this context ends exited after a result.
+    contextScope.enterContext(this);
+    contextScope.exitContext(this);
+  }
+
+  @Override
+  protected final void onCreate(Bundle savedInstanceState) {
+    FbInjector injector = getInjector();
+    contextScope = injector.getInstance(ContextScope.class);
+    contextScope.enterContext(this);
+    super.onCreate(savedInstanceState);
+    // The TypeLiteral subclass passes the generic Set type to Key.get.
+    listeners = injector.getInstance(Key.get(new FbMapActivity$1(this)));
+    onCreateBefore(savedInstanceState);
+    for (FbActivityListener listener : listeners) {
+      listener.onCreateListener(this);
+
+      // Allow the listener to call finish() and avoid running the rest of the listeners.
+      if (isFinishing()) {
+        // Finishing during a listener skips onCreateAfter and onCreateComplete.
+        return;
+      }
+    }
+    onCreateAfter(savedInstanceState);
+    for (FbActivityListener listener : listeners) {
+      listener.onCreateComplete(this);
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    contextScope.enterContext(this);
+    try {
+      for (FbActivityListener listener : listeners) {
+        listener.onDestroy(this);
+      }
+    } finally {
+      // The finally block guarantees exit, removal and super.onDestroy even when a listener
+      // throws.
+      contextScope.exitContext(this);
+      contextScope.removeContext(this);
+      super.onDestroy();
+    }
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    // This method is public here; the context is left entered.
+    contextScope.enterContext(this);
+  }
+
+  @Override
+  protected void onPause() {
+    // super runs before the listeners, and the scope is not entered.
+    super.onPause();
+    for (FbActivityListener listener : listeners) {
+      listener.onPause(this);
+    }
+  }
+
+  @Override
+  protected void onRestart() {
+    contextScope.enterContext(this);
+    super.onRestart();
+  }
+
+  @Override
+  protected void onResume() {
+    contextScope.enterContext(this);
+    super.onResume();
+    for (FbActivityListener listener : listeners) {
+      listener.onResume(this);
+    }
+  }
+
+  @Override
+  public Object onRetainNonConfigurationInstance() {
+    // Always null, so no instance survives a configuration change this way.
+    return null;
+  }
+
+  @Override
+  protected void onStart() {
+    contextScope.enterContext(this);
+    super.onStart();
+    for (FbActivityListener listener : listeners) {
+      listener.onStart(this);
+    }
+  }
+
+  @Override
+  protected void onStop() {
+    contextScope.enterContext(this);
+    try {
+      for (FbActivityListener listener : listeners) {
+        listener.onStop(this);
+      }
+    } finally {
+      contextScope.exitContext(this);
+      super.onStop();
+    }
+  }
+
+  @Override
+  public void onUserInteraction() {
+    super.onUserInteraction();
+    for (FbActivityListener listener : listeners) {
+      listener.onUserInteraction(this);
+    }
+  }
+
+  protected <T extends View> T findView(int id) {
+    return (T) findViewById(id);
+  }
+}

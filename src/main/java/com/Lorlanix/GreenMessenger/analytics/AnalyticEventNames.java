@@ -1,0 +1,7 @@
+package com.Lorlanix.GreenMessenger.analytics;
+
+/**
+ * Has no members; the shown events pass their page names as literals.
+ */
+public class AnalyticEventNames {
+}

@@ -1,0 +1,7 @@
+package com.Lorlanix.GreenMessenger.app;
+
+/**
+ * Declares no members, so it holds no state and does nothing.
+ */
+class OrcaLibModule$1 {
+}

@@ -1,0 +1,25 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerNewListFilter;
+import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager;
+import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
+import com.Lorlanix.GreenMessenger.users.PhoneUserIterator;
+import com.Lorlanix.GreenMessenger.users.UserClusterFetcher;
+import com.google.inject.Provider;
+
+class OrcaLibModule$ContactPickerNewListFilterProvider implements Provider<ContactPickerNewListFilter> {
+  final OrcaLibModule module;
+
+  OrcaLibModule$ContactPickerNewListFilterProvider(OrcaLibModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ContactPickerNewListFilter get() {
+    // Both user iterators, the cluster fetcher, the preferences and the presence manager are
+    // fetched eagerly when the filter is built, so each binding must resolve before construction
+    // succeeds.
+    return new ContactPickerNewListFilter((FacebookUserIterator) module.getInstance(FacebookUserIterator.class), (PhoneUserIterator) module.getInstance(PhoneUserIterator.class), (UserClusterFetcher) module.getInstance(UserClusterFetcher.class), (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class), (PresenceManager) module.getInstance(PresenceManager.class));
+  }
+}

@@ -1,0 +1,21 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.Lorlanix.GreenMessenger.annotations.UsersDb;
+import com.Lorlanix.GreenMessenger.database.DbUsersPropertyUtil;
+import com.google.inject.Provider;
+
+class OrcaLibModule$DbUsersPropertyUtilProvider implements Provider<DbUsersPropertyUtil> {
+  final OrcaLibModule module;
+
+  OrcaLibModule$DbUsersPropertyUtilProvider(OrcaLibModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DbUsersPropertyUtil get() {
+    // Bound to UsersDb; pairing it with a ThreadsDb handler would mix the two databases.
+    return new DbUsersPropertyUtil((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, UsersDb.class));
+  }
+}

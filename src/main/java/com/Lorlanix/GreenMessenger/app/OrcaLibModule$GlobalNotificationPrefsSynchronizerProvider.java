@@ -1,0 +1,25 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
+import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
+import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.google.inject.Provider;
+
+class OrcaLibModule$GlobalNotificationPrefsSynchronizerProvider implements
+		Provider<GlobalNotificationPrefsSynchronizer> {
+
+	final OrcaLibModule module;
+
+	OrcaLibModule$GlobalNotificationPrefsSynchronizerProvider(
+			final OrcaLibModule module) {
+		this.module = module;
+	}
+
+	@Override
+	public GlobalNotificationPrefsSynchronizer get() {
+		return new GlobalNotificationPrefsSynchronizer((OrcaSharedPreferences) module
+				.getInstance(OrcaSharedPreferences.class), (OrcaServiceOperation) module
+				.getAnnotatedInstance(OrcaServiceOperation.class, FromApplication.class));
+	}
+}

@@ -1,0 +1,21 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import com.Lorlanix.GreenMessenger.common.util.Clock;
+import com.Lorlanix.GreenMessenger.threads.MessagesUiReorderer;
+import com.google.inject.Provider;
+
+class OrcaLibModule$MessagesUiReordererProvider implements Provider<MessagesUiReorderer> {
+
+	final OrcaLibModule module;
+
+    OrcaLibModule$MessagesUiReordererProvider(OrcaLibModule module) {
+		this.module = module;
+    }
+
+	@Override
+	public MessagesUiReorderer get() {
+	   // Passes a Provider for the MeUser-annotated User, so the reorderer looks up the user when
+	   // it needs one rather than fixing it at construction.
+	   return new MessagesUiReorderer(module.getProvider(com.Lorlanix.GreenMessenger.users.User.class, com.Lorlanix.GreenMessenger.annotations.MeUser.class), (Clock)module.getInstance(com.Lorlanix.GreenMessenger.common.util.Clock.class));
+    }
+}

@@ -1,0 +1,33 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.app.AlarmManager;
+
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
+import com.Lorlanix.GreenMessenger.net.OrcaNetworkManager;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
+import com.Lorlanix.GreenMessenger.push.PushManager;
+import com.Lorlanix.GreenMessenger.push.c2dm.C2DMRegistrar;
+import com.Lorlanix.GreenMessenger.push.mqtt.MqttRegistrar;
+import com.google.inject.Provider;
+
+class OrcaLibModule$PushManagerProvider
+  implements Provider<PushManager>
+{
+  final OrcaLibModule module;
+
+  OrcaLibModule$PushManagerProvider(OrcaLibModule module)
+  {
+    this.module = module;
+  }
+
+  @Override
+  public PushManager get()
+  {
+    // "alarm" is Context.ALARM_SERVICE. Service operations arrive through the FromApplication
+    // provider; the C2DM and MQTT registrars, auth, network and analytics objects are all resolved
+    // when get() runs.
+    return new PushManager(this.module.applicationContext, (C2DMRegistrar)this.module.getInstance(C2DMRegistrar.class), (MqttRegistrar)this.module.getInstance(MqttRegistrar.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), (OrcaAuthenticationManager)this.module.getInstance(OrcaAuthenticationManager.class), (OrcaNetworkManager)this.module.getInstance(OrcaNetworkManager.class), (AlarmManager)this.module.applicationContext.getSystemService("alarm"), (AnalyticsLogger)this.module.getInstance(AnalyticsLogger.class));
+  }
+}

@@ -1,0 +1,191 @@
+package com.Lorlanix.GreenMessenger.common.util;
+
+import android.os.Bundle;
+
+import com.google.common.collect.Lists;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JSONUtil {
+    /**
+     * Copies string, int, float, double, array and object values; values of other types, such as
+     * booleans, longs and JSONObject.NULL, are left out.
+     */
+    public static Bundle toBundle(JSONObject obj) throws JSONException{
+        Bundle ret = new Bundle();
+
+        for(Iterator<String> itr = obj.keys(); itr.hasNext(); ){
+            String k = itr.next();
+            Object v = obj.get(k);
+            if(v instanceof String){
+                ret.putString(k, (String)v);
+            } else if (v instanceof Integer){
+                ret.putInt(k, (Integer)v);
+            } else if (v instanceof Float){
+                ret.putFloat(k, (Float)v);
+            } else if (v instanceof Double){
+                ret.putDouble(k, (Double)v);
+            } else if (v instanceof JSONArray){
+                JSONArray arr=(JSONArray)v;
+
+                // An empty array becomes an empty parcelable list, since no element shows its
+                // type.
+                if (arr.length()== 0){
+                    ret.putParcelableArrayList(k, Lists.newArrayList());
+                }
+                else if (arr.get(0) instanceof JSONObject) {
+                    ret.putParcelableArrayList(k, toBundleList((JSONArray)v));
+                }
+                 else if (arr.get(0) instanceof String){
+                    ret.putStringArrayList(k, toStringList((JSONArray)v));
+                }
+            } else if (v instanceof JSONObject){
+                ret.putBundle(k, toBundle((JSONObject)v));
+            }
+
+        }
+        return ret;
+    }
+
+    /**
+     * Every element must be a JSON object, otherwise JSONException is thrown.
+     */
+    public static ArrayList<Bundle> toBundleList(JSONArray arr) throws JSONException {
+        ArrayList<Bundle> ret = Lists.newArrayList();
+
+        for(int i = 0; i < arr.length(); i++){
+            JSONObject  obj = arr.getJSONObject(i);
+            ret.add(toBundle(obj));
+        }
+
+        return ret;
+    }
+
+    public static JsonNode parseStream(InputStream in) {
+        ObjectMapper mapper = new ObjectMapper();
+        return mapper.a(in, JsonNode.class);
+    }
+
+    public static JsonNode parseString(String string) {
+        ObjectMapper mapper = new ObjectMapper();
+        return mapper.a(string, JsonNode.class);
+    }
+
+    /**
+     * False for a null node or when n() holds.
+     */
+    public static boolean hasValue(JsonNode node) {
+        return node != null && !node.n();
+    }
+
+    /**
+     * Returns null unless the node is non-null, n() is false, and l(), k() or j() holds.
+     */
+    public static String asString(JsonNode node) {
+        String value = null;
+        if (node != null && !node.n()) {
+            if (node.l()) {
+                value = node.o();
+            } else if (node.k()) {
+                value = Long.toString(node.s());
+            } else if (node.j()) {
+                value = Integer.toString(node.r());
+            }
+        }
+        return value;
+    }
+
+    public static ArrayList<String> toStringList(JSONArray arr) throws JSONException{
+        ArrayList<String> ret = Lists.newArrayList();
+
+        for (int i = 0; i < arr.length(); i++) {
+            ret.add(arr.getString(i));
+        }
+        return ret;
+    }
+
+    /**
+     * Returns 0 for a null node, when n() holds, or when the text from o() is not a long, instead
+     * of throwing.
+     */
+    public static long asLong(JsonNode node) {
+        long value = 0;
+        if (node != null && !node.n()) {
+            if (node.l()) {
+                try {
+                    value = Long.parseLong(node.o());
+                } catch (NumberFormatException ignored) {
+                }
+            } else if (node.i()) {
+                value = node.s();
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Returns 0 for a null node, when n() holds, or when the text from o() is not an int.
+     */
+    public static int asInt(JsonNode node) {
+        int value = 0;
+        if (node != null && !node.n()) {
+            if (node.l()) {
+                try {
+                    value = Integer.parseInt(node.o());
+                } catch (NumberFormatException ignored) {
+                }
+            } else if (node.i()) {
+                // No matter what kind of number it is, if it is a number it
+                // should have a int equivalent
+                value = node.r();
+            }
+        }
+        return value;
+    }
+
+    /**
+     * Returns 0 for a null node, when n() holds, or when the text from o() is not a double.
+     */
+    public static double asDouble(JsonNode node) {
+        double value = 0;
+        if (node != null && !node.n()) {
+            if (node.l()) {
+                try {
+                    value = Double.parseDouble(node.o());
+                } catch (NumberFormatException ignored) {
+                }
+            } else if (node.i()) {
+                // No matter what kind of number it is, if it is a number it
+                // should have a double equivalent
+                value = node.t();
+            }
+        }
+        return value;
+    }
+
+    public static boolean asBoolean(JsonNode node) {
+        boolean value = false;
+        if (node != null && !node.n()) {
+            if (node.m()) {
+                value = node.p();
+            } else if (node.l()) {
+                String valueString = node.o();
+                // Exact, case-sensitive match, so "TRUE" and "yes" give false.
+                value = "on".equals(valueString) || "1".equals(valueString) ||
+                        "true".equals(valueString);
+            } else if (node.i()) {
+                // Any nonzero r() counts as true.
+                value = node.r() == 0 ? false : true;
+            }
+        }
+        return value;
+    }
+}

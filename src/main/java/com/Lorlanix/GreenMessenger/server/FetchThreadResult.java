@@ -1,0 +1,114 @@
+package com.Lorlanix.GreenMessenger.server;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.Lorlanix.GreenMessenger.threads.MessagesCollection;
+import com.Lorlanix.GreenMessenger.threads.ThreadSummary;
+import com.Lorlanix.GreenMessenger.users.User;
+import com.google.common.collect.ImmutableList;
+
+import javax.annotation.concurrent.Immutable;
+
+/**
+ * Result of fetching one thread: its summary, messages, participant users and a single user.
+ */
+@Immutable
+public class FetchThreadResult extends BaseResult
+    implements Parcelable
+{
+
+    /**
+     * Shared placeholder with NO_DATA freshness, every part null and a timestamp of -1.
+     */
+    public static final FetchThreadResult EMPTY = new FetchThreadResult(DataFreshnessResult.NO_DATA, null, null, null, null, -1L);
+    public static final android.os.Parcelable.Creator<FetchThreadResult> CREATOR = new android.os.Parcelable.Creator<FetchThreadResult>()
+    {
+
+        @Override
+        public FetchThreadResult createFromParcel(Parcel parcel)
+        {
+            return new FetchThreadResult(parcel);
+        }
+
+        @Override
+        public FetchThreadResult[] newArray(int i)
+        {
+            return new FetchThreadResult[i];
+        }
+    };
+    private final ThreadSummary threadSummary;
+    private final MessagesCollection messages;
+    private final ImmutableList<User> users;
+    private final User user;
+
+    FetchThreadResult(Parcel parcel)
+    {
+        // Reads base fields, summary, messages, user list and single user, in the same order
+        // writeToParcel writes them.
+        super(parcel);
+        threadSummary = (ThreadSummary)parcel.readParcelable(ThreadSummary.class.getClassLoader());
+        messages = (MessagesCollection)parcel.readParcelable(MessagesCollection.class.getClassLoader());
+        // The user list is read with User's class loader and copied into an ImmutableList.
+        users = ImmutableList.copyOf(parcel.readArrayList(User.class.getClassLoader()));
+        user = (User)parcel.readParcelable(User.class.getClassLoader());
+    }
+
+    /**
+     * Copies every part of another result, including its timestamp, and replaces only the
+     * freshness.
+     */
+    public FetchThreadResult(DataFreshnessResult datafreshnessresult, FetchThreadResult fetchthreadresult)
+    {
+        this(datafreshnessresult, fetchthreadresult.getThreadSummary(), fetchthreadresult.getMessages(), fetchthreadresult.getUsers(), fetchthreadresult.getUser(), fetchthreadresult.getTimestamp());
+    }
+
+    public FetchThreadResult(DataFreshnessResult datafreshnessresult, ThreadSummary threadsummary, MessagesCollection messagescollection, ImmutableList<User> immutablelist, User user, long l)
+    {
+        // The long becomes the BaseResult timestamp.
+        super(datafreshnessresult, l);
+        threadSummary = threadsummary;
+        messages = messagescollection;
+        users = immutablelist;
+        this.user = user;
+    }
+
+    public ThreadSummary getThreadSummary()
+    {
+        return threadSummary;
+    }
+
+    public ImmutableList<User> getUsers()
+    {
+        return users;
+    }
+
+    public User getUser()
+    {
+        return user;
+    }
+
+    public MessagesCollection getMessages()
+    {
+        return messages;
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        super.writeToParcel(parcel, i);
+        parcel.writeParcelable(threadSummary, i);
+        parcel.writeParcelable(messages, i);
+        // The users are written as a plain list between the two single parcelables. Moving this
+        // line would break reading.
+        parcel.writeList(users);
+        parcel.writeParcelable(user, i);
+    }
+
+}

@@ -1,0 +1,172 @@
+package com.Lorlanix.GreenMessenger.server;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.Lorlanix.GreenMessenger.notify.NotificationSetting;
+import com.Lorlanix.GreenMessenger.threads.FolderCounts;
+import com.Lorlanix.GreenMessenger.threads.ThreadsCollection;
+import com.Lorlanix.GreenMessenger.users.User;
+import com.google.common.collect.ImmutableList;
+
+import javax.annotation.concurrent.Immutable;
+
+/**
+ * Result of fetching the thread list. It can be a full list or an incremental update that names
+ * removed and updated thread ids.
+ */
+@Immutable
+public class FetchThreadsResult extends BaseResult implements Parcelable
+{
+
+  /**
+   * Shared placeholder with NO_DATA freshness, all parts null, not incremental, and -1 for both
+   * timestamps.
+   */
+  public static FetchThreadsResult EMPTY = new FetchThreadsResult(DataFreshnessResult.NO_DATA, null, null, null, null, null, null, false, -1L, -1L);
+  public static final Parcelable.Creator<FetchThreadsResult> CREATOR = new Parcelable.Creator<FetchThreadsResult>() {
+
+    @Override
+    public FetchThreadsResult createFromParcel(Parcel parcel)
+    {
+      return new FetchThreadsResult(parcel);
+    }
+
+    @Override
+    public FetchThreadsResult[] newArray(int i)
+    {
+      return new FetchThreadsResult[i];
+    }
+  };
+  private final ThreadsCollection threads;
+  private final ImmutableList<User> users;
+  private final ImmutableList<String> removedThreadIds;
+  private final ImmutableList<String> updatedThreadIds;
+  private final FolderCounts folderCounts;
+  private final NotificationSetting notificationSetting;
+  private final boolean incremental;
+  private final long updateTimestamp;
+
+  FetchThreadsResult(Parcel parcel)
+  {
+    super(parcel);
+    // Parcel order differs from field order: threads, users, folder counts, notification setting,
+    // then removed and updated ids.
+    threads = (ThreadsCollection)parcel.readParcelable(ThreadsCollection.class.getClassLoader());
+    users = ImmutableList.copyOf(parcel.readArrayList(User.class.getClassLoader()));
+    folderCounts = (FolderCounts)parcel.readParcelable(FolderCounts.class.getClassLoader());
+    notificationSetting = (NotificationSetting)parcel.readParcelable(NotificationSetting.class.getClassLoader());
+    // Pairs with writeStringList. Each list is copied into an ImmutableList.
+    removedThreadIds = ImmutableList.copyOf(parcel.createStringArrayList());
+    updatedThreadIds = ImmutableList.copyOf(parcel.createStringArrayList());
+    boolean flag;
+    // Any non-zero int reads as incremental. writeToParcel writes only 1 or 0.
+    if (parcel.readInt() != 0)
+    {
+      flag = true;
+    } else
+    {
+      flag = false;
+    }
+    incremental = flag;
+    updateTimestamp = parcel.readLong();
+  }
+
+  /**
+   * The first long is the BaseResult timestamp and the second is updateTimestamp. Swapping them
+   * would compile without error.
+   */
+  public FetchThreadsResult(DataFreshnessResult datafreshnessresult, ThreadsCollection threadscollection, ImmutableList<User> immutablelist, ImmutableList<String> immutablelist1, ImmutableList<String> immutablelist2, FolderCounts foldercounts, NotificationSetting notificationsetting, boolean flag, 
+      long l, long l1)
+  {
+    super(datafreshnessresult, l);
+    threads = threadscollection;
+    users = immutablelist;
+    removedThreadIds = immutablelist1;
+    updatedThreadIds = immutablelist2;
+    folderCounts = foldercounts;
+    notificationSetting = notificationsetting;
+    incremental = flag;
+    updateTimestamp = l1;
+  }
+
+  /**
+   * Builds a full, non-incremental result with empty removed and updated id lists. The two longs
+   * keep the same meaning as in the constructor.
+   */
+  public static FetchThreadsResult create(DataFreshnessResult datafreshnessresult, ThreadsCollection threadscollection, ImmutableList<User> immutablelist, FolderCounts foldercounts, NotificationSetting notificationsetting, long l, long l1)
+  {
+    return new FetchThreadsResult(datafreshnessresult, threadscollection, immutablelist, ImmutableList.<String>of(), ImmutableList.<String>of(), foldercounts, notificationsetting, false, l, l1);
+  }
+
+  public ThreadsCollection getThreads()
+  {
+    return threads;
+  }
+
+  public ImmutableList<User> getUsers()
+  {
+    return users;
+  }
+
+  public ImmutableList<String> getRemovedThreadIds()
+  {
+    return removedThreadIds;
+  }
+
+  public ImmutableList<String> getUpdatedThreadIds()
+  {
+    return updatedThreadIds;
+  }
+
+  @Override
+  public int describeContents()
+  {
+    return 0;
+  }
+
+  public FolderCounts getFolderCounts()
+  {
+    return folderCounts;
+  }
+
+  public NotificationSetting getNotificationSetting()
+  {
+    return notificationSetting;
+  }
+
+  public boolean isIncremental()
+  {
+    return incremental;
+  }
+
+  public long getUpdateTimestamp()
+  {
+    return updateTimestamp;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int k)
+  {
+    super.writeToParcel(parcel, k);
+    parcel.writeParcelable(threads, k);
+    parcel.writeList(users);
+    // Same order as the Parcel constructor reads them
+    parcel.writeParcelable(folderCounts, k);
+    parcel.writeParcelable(notificationSetting, k);
+    parcel.writeStringList(removedThreadIds);
+    parcel.writeStringList(updatedThreadIds);
+    // The flags argument is not used after this point, so it is reused to carry incremental as 1
+    // or 0.
+    if (incremental)
+    {
+      k = 1;
+    } else
+    {
+      k = 0;
+    }
+    parcel.writeInt(k);
+    parcel.writeLong(updateTimestamp);
+  }
+
+}

@@ -1,0 +1,102 @@
+package com.Lorlanix.GreenMessenger.server;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parameters for fetching friends, either one page by limit and cursor or one user by id.
+ */
+public class GetFriendsParams
+    implements Parcelable
+{
+
+    public static final android.os.Parcelable.Creator<GetFriendsParams> CREATOR = new android.os.Parcelable.Creator<GetFriendsParams>()
+    {
+
+        @Override
+        public GetFriendsParams createFromParcel(Parcel parcel)
+        {
+            return new GetFriendsParams(parcel);
+        }
+
+        @Override
+        public GetFriendsParams[] newArray(int i)
+        {
+            return new GetFriendsParams[i];
+        }
+    };
+    private final int limit;
+    private final String cursor;
+    private final Long userId;
+    
+    private GetFriendsParams(int i, String s, Long long1)
+    {
+        limit = i;
+        cursor = s;
+        userId = long1;
+    }
+    
+    /**
+     * readValue pairs with writeValue, so a null userId survives the round trip.
+     */
+    GetFriendsParams(Parcel parcel)
+    {
+        limit = parcel.readInt();
+        cursor = parcel.readString();
+        userId = (Long) parcel.readValue(Long.class.getClassLoader());
+    }
+    
+    /**
+     * Page mode leaves userId null, so hasUserId is false.
+     */
+    public static GetFriendsParams forPage(int i, String s)
+    {
+        return new GetFriendsParams(i, s, null);
+    }
+    
+    /**
+     * User mode uses a limit of -1 and a null cursor.
+     */
+    public static GetFriendsParams forUser(long l)
+    {
+        return new GetFriendsParams(-1, null, Long.valueOf(l));
+    }
+    
+    public int getLimit()
+    {
+        return limit;
+    }
+    
+    public String getCursor()
+    {
+        return cursor;
+    }
+    
+    public boolean hasUserId()
+    {
+        return userId != null;
+    }
+    
+    /**
+     * Call this only when hasUserId is true. Unboxing a null Long throws NullPointerException.
+     */
+    public long getUserId()
+    {
+        return userId;
+    }
+    
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+    
+    @Override
+    public void writeToParcel(Parcel parcel, int i)
+    {
+        parcel.writeInt(limit);
+        parcel.writeString(cursor);
+        // userId is null for paged requests
+        parcel.writeValue(userId);
+    }
+}
