@@ -2,7 +2,7 @@ package com.Lorlanix.GreenMessenger.common.util;
 
 import android.content.res.Resources;
 
-import com.Lorlanix.GreenMessenger.R$string;
+import com.Lorlanix.GreenMessenger.R;
 
 public class FileSizeUtil {
     private final Resources resources;
@@ -19,16 +19,16 @@ public class FileSizeUtil {
         String formatted;
         if (size < 2048) {
             formatted = resources.getString(
-                    R$string.file_size_bytes, size);
+                    R.string.file_size_bytes, size);
         } else {
             int sizeInKb = size / 1024;
             if (sizeInKb < 2048) {
                 formatted = resources.getString(
-                        R$string.file_size_kilobytes, sizeInKb);
+                        R.string.file_size_kilobytes, sizeInKb);
             } else {
                 int sizeInMb = sizeInKb / 1024;
                 formatted = resources.getString(
-                        R$string.file_size_megabytes, sizeInMb);
+                        R.string.file_size_megabytes, sizeInMb);
             }
         }
         return formatted;

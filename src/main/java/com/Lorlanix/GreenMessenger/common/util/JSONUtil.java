@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.google.common.collect.Lists;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,33 +72,41 @@ public class JSONUtil {
 
     public static JsonNode parseStream(InputStream in) {
         ObjectMapper mapper = new ObjectMapper();
-        return mapper.a(in, JsonNode.class);
+        try {
+            return mapper.readValue(in, JsonNode.class);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static JsonNode parseString(String string) {
         ObjectMapper mapper = new ObjectMapper();
-        return mapper.a(string, JsonNode.class);
+        try {
+            return mapper.readValue(string, JsonNode.class);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
-     * False for a null node or when n() holds.
+     * False for a null node or when isNull() holds.
      */
     public static boolean hasValue(JsonNode node) {
-        return node != null && !node.n();
+        return node != null && !node.isNull();
     }
 
     /**
-     * Returns null unless the node is non-null, n() is false, and l(), k() or j() holds.
+     * Returns null unless the node is non-null, isNull() is false, and isTextual(), isLong() or isInt() holds.
      */
     public static String asString(JsonNode node) {
         String value = null;
-        if (node != null && !node.n()) {
-            if (node.l()) {
-                value = node.o();
-            } else if (node.k()) {
-                value = Long.toString(node.s());
-            } else if (node.j()) {
-                value = Integer.toString(node.r());
+        if (node != null && !node.isNull()) {
+            if (node.isTextual()) {
+                value = node.getTextValue();
+            } else if (node.isLong()) {
+                value = Long.toString(node.getLongValue());
+            } else if (node.isInt()) {
+                value = Integer.toString(node.getIntValue());
             }
         }
         return value;
@@ -113,59 +122,59 @@ public class JSONUtil {
     }
 
     /**
-     * Returns 0 for a null node, when n() holds, or when the text from o() is not a long, instead
+     * Returns 0 for a null node, when isNull() holds, or when the text from getTextValue() is not a long, instead
      * of throwing.
      */
     public static long asLong(JsonNode node) {
         long value = 0;
-        if (node != null && !node.n()) {
-            if (node.l()) {
+        if (node != null && !node.isNull()) {
+            if (node.isTextual()) {
                 try {
-                    value = Long.parseLong(node.o());
+                    value = Long.parseLong(node.getTextValue());
                 } catch (NumberFormatException ignored) {
                 }
-            } else if (node.i()) {
-                value = node.s();
+            } else if (node.isNumber()) {
+                value = node.getLongValue();
             }
         }
         return value;
     }
 
     /**
-     * Returns 0 for a null node, when n() holds, or when the text from o() is not an int.
+     * Returns 0 for a null node, when isNull() holds, or when the text from getTextValue() is not an int.
      */
     public static int asInt(JsonNode node) {
         int value = 0;
-        if (node != null && !node.n()) {
-            if (node.l()) {
+        if (node != null && !node.isNull()) {
+            if (node.isTextual()) {
                 try {
-                    value = Integer.parseInt(node.o());
+                    value = Integer.parseInt(node.getTextValue());
                 } catch (NumberFormatException ignored) {
                 }
-            } else if (node.i()) {
+            } else if (node.isNumber()) {
                 // No matter what kind of number it is, if it is a number it
                 // should have a int equivalent
-                value = node.r();
+                value = node.getIntValue();
             }
         }
         return value;
     }
 
     /**
-     * Returns 0 for a null node, when n() holds, or when the text from o() is not a double.
+     * Returns 0 for a null node, when isNull() holds, or when the text from getTextValue() is not a double.
      */
     public static double asDouble(JsonNode node) {
         double value = 0;
-        if (node != null && !node.n()) {
-            if (node.l()) {
+        if (node != null && !node.isNull()) {
+            if (node.isTextual()) {
                 try {
-                    value = Double.parseDouble(node.o());
+                    value = Double.parseDouble(node.getTextValue());
                 } catch (NumberFormatException ignored) {
                 }
-            } else if (node.i()) {
+            } else if (node.isNumber()) {
                 // No matter what kind of number it is, if it is a number it
                 // should have a double equivalent
-                value = node.t();
+                value = node.getDoubleValue();
             }
         }
         return value;
@@ -173,17 +182,17 @@ public class JSONUtil {
 
     public static boolean asBoolean(JsonNode node) {
         boolean value = false;
-        if (node != null && !node.n()) {
-            if (node.m()) {
-                value = node.p();
-            } else if (node.l()) {
-                String valueString = node.o();
+        if (node != null && !node.isNull()) {
+            if (node.isBoolean()) {
+                value = node.getBooleanValue();
+            } else if (node.isTextual()) {
+                String valueString = node.getTextValue();
                 // Exact, case-sensitive match, so "TRUE" and "yes" give false.
                 value = "on".equals(valueString) || "1".equals(valueString) ||
                         "true".equals(valueString);
-            } else if (node.i()) {
-                // Any nonzero r() counts as true.
-                value = node.r() == 0 ? false : true;
+            } else if (node.isNumber()) {
+                // Any nonzero getIntValue() counts as true.
+                value = node.getIntValue() == 0 ? false : true;
             }
         }
         return value;

@@ -53,7 +53,7 @@ public class MapWithSecondaryOrdering<K, V> extends AbstractMap<K, V> {
 	public MapWithSecondaryOrdering(Comparator<V> comparator) {
 		this.comparator = comparator;
 
-		map = Maps.a();
+		map = Maps.newHashMap();
 		sortedValues = Lists.newArrayList();
 
 		mapView = Collections.unmodifiableMap(map);

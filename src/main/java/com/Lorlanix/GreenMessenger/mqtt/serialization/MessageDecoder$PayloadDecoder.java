@@ -93,7 +93,7 @@ class MessageDecoder$PayloadDecoder extends MessageDecoder$BaseDecoder {
     private SubAckPayload decodeSubAckPayload(DataInputStream inputStream) throws IOException {
         List<Integer> returnCodes = Lists.newArrayList();
         while (remainingLength > 0) {
-            int returnCode = inputStream.readUnsignedByte() & ~3;
+            int returnCode = inputStream.readUnsignedByte() & 3;
             remainingLength--;
             returnCodes.add(returnCode);
         }

@@ -45,7 +45,7 @@ public class GraphicSizer implements GraphicOp {
     private void initialize(int width, int height) {
         // Only the dimensions of this probe matter. ALPHA_8 keeps it at one byte per pixel.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8);
-        ops = Lists.a();
+        ops = Lists.newArrayList();
         Bitmap result = applyCrops(ops, bitmap);
         result = applyScale(ops, result);
         // Records the size that process will produce for a source of these dimensions.
