@@ -1,0 +1,68 @@
+package com.Lorlanix.GreenMessenger.photos.sizing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+
+import com.Lorlanix.GreenMessenger.images.UrlImageProcessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GraphicSizerTest {
+
+    private static GraphicOpConstraints regionCrop(int thumbWidth, int thumbHeight) {
+        return new GraphicOpConstraintsBuilder()
+                .setRegionConstraints(new CropRegionConstraintsBuilder().build())
+                .setThumbnailWidth(thumbWidth)
+                .setThumbnailHeight(thumbHeight)
+                .build();
+    }
+
+    @Test
+    public void landscapeIsCroppedByTheFractionThenScaledToTheThumbnail() {
+        // 400x200 at ratio 1 keeps 340 columns (15% cap), then 340x200 scales to fit 60 wide.
+        UrlImageProcessor processor = new GraphicSizerFactory(RuntimeEnvironment.getApplication())
+                .createProcessor(regionCrop(60, 40));
+        Bitmap out = processor.process(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+        assertEquals(60, out.getWidth());
+        assertEquals(35, out.getHeight());
+        assertNotNull(processor.getCacheKey());
+    }
+
+    @Test
+    public void portraitKeepsTheCropTargetAndAZeroThumbnailDoesNotScale() {
+        // 100x400 at ratio 1: max(100, 340, cropHeight 80) = 340 rows are kept, no scaling.
+        Bitmap out = new GraphicSizer(regionCrop(0, 0), 100, 400)
+                .process(Bitmap.createBitmap(100, 400, Bitmap.Config.ARGB_8888));
+        assertEquals(100, out.getWidth());
+        assertEquals(340, out.getHeight());
+    }
+
+    @Test
+    public void rectCropBeyondTheBoundsIsClampedToTheImage() {
+        // A 0.1..0.9 x 0.4..0.6 region at ratio 1 wants a 160x160 box in a 200x100 image.
+        GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
+                .setRectConstraints(new CropRegionRectConstraints(new RectF(0.1f, 0.4f, 0.9f, 0.6f), 1f))
+                .setThumbnailWidth(0)
+                .setThumbnailHeight(0)
+                .build();
+        Bitmap out = new GraphicSizer(constraints, 200, 100)
+                .process(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        assertEquals(160, out.getWidth());
+        assertEquals(100, out.getHeight());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void aFractionOutsideZeroToOneIsRefused() {
+        GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
+                .setRegionConstraints(new CropRegionConstraintsBuilder().setHorizontalFraction(1.5f).build())
+                .build();
+        new GraphicSizer(constraints, 400, 200);
+    }
+}
