@@ -28,11 +28,11 @@ public class DbAttachmentSerialization {
       JsonNode root = JSONUtil.parseString(serialized);
       for (JsonNode attachmentNode : root) {
         AttachmentInfo attachment = new AttachmentInfoBuilder()
-          .setId(JSONUtil.asString(attachmentNode.a("id")))
-          .setType(JSONUtil.asInt(attachmentNode.a("type")))
-          .setMimeType(JSONUtil.asString(attachmentNode.a("mime_type")))
-          .setFileName(JSONUtil.asString(attachmentNode.a("filename")))
-          .setFileSize(JSONUtil.asInt(attachmentNode.a("file_size")))
+          .setId(JSONUtil.asString(attachmentNode.get("id")))
+          .setType(JSONUtil.asInt(attachmentNode.get("type")))
+          .setMimeType(JSONUtil.asString(attachmentNode.get("mime_type")))
+          .setFileName(JSONUtil.asString(attachmentNode.get("filename")))
+          .setFileSize(JSONUtil.asInt(attachmentNode.get("file_size")))
           .build();
         builder.add(attachment);
       }

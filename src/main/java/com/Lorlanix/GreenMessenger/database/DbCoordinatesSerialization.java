@@ -20,14 +20,14 @@ public class DbCoordinatesSerialization {
       JsonNode root = JSONUtil.parseString(serialized);
       coordinates = Coordinates.newBuilder()
           // latitude and longitude are required
-          .setLatitude(JSONUtil.asDouble(root.a("latitude")))
-          .setLongitude(JSONUtil.asDouble(root.a("longitude")))
-          .setAccuracy(root.has("accuracy") ? (float) JSONUtil.asDouble(root.a("accuracy")) : null)
-          .setAltitude(root.has("altitude") ? JSONUtil.asDouble(root.a("altitude")) : null)
+          .setLatitude(JSONUtil.asDouble(root.get("latitude")))
+          .setLongitude(JSONUtil.asDouble(root.get("longitude")))
+          .setAccuracy(root.has("accuracy") ? (float) JSONUtil.asDouble(root.get("accuracy")) : null)
+          .setAltitude(root.has("altitude") ? JSONUtil.asDouble(root.get("altitude")) : null)
           .setAltitudeAccuracy(
-              root.has("altitudeAccuracy") ? (float) JSONUtil.asDouble(root.a("altitudeAccuracy")) : null)
-          .setHeading(root.has("heading") ? (float) JSONUtil.asDouble(root.a("heading")) : null)
-          .setSpeed(root.has("speed") ? (float) JSONUtil.asDouble(root.a("speed")) : null)
+              root.has("altitudeAccuracy") ? (float) JSONUtil.asDouble(root.get("altitudeAccuracy")) : null)
+          .setHeading(root.has("heading") ? (float) JSONUtil.asDouble(root.get("heading")) : null)
+          .setSpeed(root.has("speed") ? (float) JSONUtil.asDouble(root.get("speed")) : null)
           .build();
     }
 

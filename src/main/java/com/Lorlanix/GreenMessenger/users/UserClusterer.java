@@ -32,7 +32,7 @@ public class UserClusterer {
    * Scratch set reused by findBuilderByName. It is cleared at the start of each call and is not
    * released by buildClusters.
    */
-  private Set<User> candidates = Sets.a();
+  private Set<User> candidates = Sets.newHashSet();
 
   /**
    * Collect the connected component of {@param user} and cluster it.
@@ -154,8 +154,8 @@ public class UserClusterer {
           usersByName.put(normalizedName, user);
         }
       }
-      if (user.getNameInfo().hasFullName()) {
-        String name2 = user.getNameInfo().getFullName();
+      if (user.getName().hasFullName()) {
+        String name2 = user.getName().getFullName();
         String normalizedName = NameNormalizer.normalize(name2);
         usersByName.put(normalizedName, user);
       }
@@ -219,8 +219,8 @@ public class UserClusterer {
       nearByUsersToCandidates.addAll(usersByName.get(normalizedName1));
     }
     // User's full name
-    if (user.getNameInfo().hasFullName()) {
-      String name2 = user.getNameInfo().getFullName();
+    if (user.getName().hasFullName()) {
+      String name2 = user.getName().getFullName();
       String normalizedName2 = NameNormalizer.normalize(name2);
       nearByUsersToCandidates.addAll(usersByName.get(normalizedName2));
     }
@@ -238,7 +238,7 @@ public class UserClusterer {
     // Both names must be non-empty. Name parts are compared case-insensitively, with null treated
     // as "". Examples: "J Smith" matches "John Smith" by first initial; "Bob Smithson" matches
     // "Bob Smith" by last-name prefix.
-    if (StringUtil.isEmpty(user1.getName()) || StringUtil.isEmpty(user2.getName())) {
+    if (StringUtil.isEmpty(user1.getDisplayName()) || StringUtil.isEmpty(user2.getDisplayName())) {
       // One of the Users contains no name.
       return false;
     }
@@ -268,15 +268,15 @@ public class UserClusterer {
   }
 
   public List<UserCluster> buildClusters(Collection<User> allUsers) {
-    builders = Lists.b(allUsers.size());
+    builders = Lists.newArrayListWithCapacity(allUsers.size());
     // Sized for one key per user, with one user expected per identifier.
     usersByIdentifier = HashMultimap.create(allUsers.size(), 1);
     usersByName = HashMultimap.create();
-    builderByUser = Maps.a();
+    builderByUser = Maps.newHashMap();
 
     clusterAll(allUsers);
 
-    List<UserCluster> clusters = Lists.b(builders.size());
+    List<UserCluster> clusters = Lists.newArrayListWithCapacity(builders.size());
     for (UserClusterBuilder builder : builders) {
       clusters.add(builder.build());
     }

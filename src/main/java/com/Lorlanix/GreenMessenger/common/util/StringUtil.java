@@ -8,4 +8,11 @@ public class StringUtil {
     public static boolean isEmpty(CharSequence string) {
         return string == null || string.length() == 0;
     }
+
+    /**
+     * The string itself, or "" for null.
+     */
+    public static String nullToEmpty(String string) {
+        return string == null ? "" : string;
+    }
 }

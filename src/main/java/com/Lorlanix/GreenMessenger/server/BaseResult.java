@@ -1,0 +1,37 @@
+package com.Lorlanix.GreenMessenger.server;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * What every fetch result carries: where its data came from and how fresh it is, and the time
+ * (ms) the data was current.
+ */
+public abstract class BaseResult implements Parcelable {
+  private final DataFreshnessResult dataFreshness;
+  private final long timestamp;
+
+  protected BaseResult(DataFreshnessResult dataFreshness, long timestamp) {
+    this.dataFreshness = dataFreshness;
+    this.timestamp = timestamp;
+  }
+
+  protected BaseResult(Parcel parcel) {
+    dataFreshness = DataFreshnessResult.valueOf(parcel.readString());
+    timestamp = parcel.readLong();
+  }
+
+  public DataFreshnessResult getDataFreshness() {
+    return dataFreshness;
+  }
+
+  public long getTimestamp() {
+    return timestamp;
+  }
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    parcel.writeString(dataFreshness.name());
+    parcel.writeLong(timestamp);
+  }
+}
