@@ -159,8 +159,8 @@ public abstract class FbFragmentActivity extends FragmentActivity implements FbA
    */
   public void addFragment(@Nullable String fragmentBarTag, Fragment fragment) {
     FragmentTransaction transaction = getSupportFragmentManager()
-        .a();
+        .beginTransaction();
     transaction.add(fragment, fragmentBarTag);
-    transaction.a();
+    transaction.commit();
   }
 }

@@ -15,12 +15,12 @@ public class OrcaFragment extends Fragment {
       String fragmentTag,
       Fragment fragment) {
     FragmentTransaction transaction =
-        n()
-        .a();
+        getFragmentManager()
+        .beginTransaction();
     transaction.add(
         fragment,
         fragmentTag);
-    transaction.a();
+    transaction.commit();
   }
 
   /**
@@ -28,7 +28,7 @@ public class OrcaFragment extends Fragment {
    * fails if a different fragment type holds the tag.
    */
   protected OrcaServiceFragment getOrCreateServiceFragment(String fragmentTag) {
-    OrcaServiceFragment fragment = (OrcaServiceFragment) n()
+    OrcaServiceFragment fragment = (OrcaServiceFragment) getFragmentManager()
         .findFragmentByTag(fragmentTag);
     if (fragment == null) {
       fragment = new OrcaServiceFragment();
@@ -45,10 +45,10 @@ public class OrcaFragment extends Fragment {
   }
 
   protected <T extends View> T findView(int id) {
-    return (T) q().findViewById(id);
+    return (T) getView().findViewById(id);
   }
 
   public FbInjector getInjector() {
-    return FbInjector.get(l());
+    return FbInjector.get(getActivity());
   }
 }

@@ -18,27 +18,27 @@ public class AnalyticsLogger$MyActivityListener extends AbstractFbActivityListen
   }
 
   @Override
-  public void onActivityResume(Activity activity)
+  public void onResume(Activity activity)
   {
     // The casts require every activity this listener receives to implement FbActivityish.
     this.logger.markActivityResumed((FbActivityish)activity);
   }
 
   @Override
-  public void onActivityStart(Activity activity)
+  public void onStart(Activity activity)
   {
     // Start and stop track visibility; resume and pause track the foreground activity.
     this.logger.markViewStarted((FbActivityish)activity);
   }
 
   @Override
-  public void onActivityStop(Activity activity)
+  public void onStop(Activity activity)
   {
     this.logger.markViewEnded((FbActivityish)activity);
   }
 
   @Override
-  public void onActivityPause(Activity activity)
+  public void onPause(Activity activity)
   {
     this.logger.markActivityPaused((FbActivityish)activity);
   }

@@ -12,10 +12,10 @@ class OrcaLibModule$ImageCacheProvider implements Provider<ImageCache> {
 	}
 
 	/**
-	 * Built from the appContext field directly, not getContext() as most sibling providers use.
+	 * Built from the applicationContext field directly, not getContext() as most sibling providers use.
 	 */
 	@Override
 	public ImageCache get() {
-		return new ImageCache(this.module.appContext);
+		return new ImageCache(this.module.applicationContext);
 	}
 }

@@ -43,7 +43,7 @@ public class MapClickableImageView extends CustomView {
      */
     private void init() {
         mapsUtil = getInjector().getInstance(MapsUtil.class);
-        setContentView(R.layout.L);
+        inflateLayout(R.layout.L);
         setClickable(true);
         setFocusable(true);
         setBackgroundResource(R.drawable.z);

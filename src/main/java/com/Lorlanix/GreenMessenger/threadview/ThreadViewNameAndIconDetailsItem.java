@@ -51,7 +51,7 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 		FbInjector injector = getInjector();
 		dataCache = injector.getInstance(DataCache.class);
 		threadDisplayCache = injector.getInstance(ThreadDisplayCache.class);
-		setContentView(R$layout.thread_view_name_and_icon_details_item);
+		inflateLayout(R$layout.thread_view_name_and_icon_details_item);
 		setBackgroundResource(android.R.drawable.list_selector_background);
 		nameView = (TextView) findViewById(R$id.thread_name);
 		// With Spanish as the default locale the name text is set to 15sp.

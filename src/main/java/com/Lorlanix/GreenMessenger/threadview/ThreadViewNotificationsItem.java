@@ -72,7 +72,7 @@ public class ThreadViewNotificationsItem extends CustomView {
         NotificationSettingsUtil.class);
     uiCounters = injector.getInstance(UiCounters.class);
 
-    setContentView(R.layout.au);
+    inflateLayout(R.layout.au);
 
     mutedView = findViewById(R.id.du);
     unmutedView = findViewById(R.id.dt);
@@ -135,7 +135,7 @@ public class ThreadViewNotificationsItem extends CustomView {
       threadSetting = NotificationSetting.mutedUntil(date.getTime() / 1000);
     }
 
-    PrefKey prefKey = PrefKeys.getThreadNotificationKey(threadId);
+    PrefKey prefKey = PrefKeys.notificationSettingKey(threadId);
     OrcaSharedPreferences.Editor editor = prefs.edit();
     editor.put(prefKey, threadSetting.serialize());
     editor.commit();

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.Lorlanix.GreenMessenger.R$styleable;
+import com.Lorlanix.GreenMessenger.R;
 
 /**
  * Adds anchor settings. Only params read from XML get them; the other constructors leave anchored
@@ -21,7 +21,7 @@ public class OverlayLayout$LayoutParams extends FrameLayout.LayoutParams {
     public OverlayLayout$LayoutParams(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$com.Lorlanix.GreenMessenger.common.ui.overlay.OverlayLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OverlayLayout);
 
         anchored = a.getBoolean(1, false);
         // Becomes 0 when the attribute is missing.

@@ -25,11 +25,11 @@ class FragmentTabHost$FragmentStrategy {
         // -1 means there is no stub to inflate, so added starts true and setCurrentTab never
         // inflates one. The fragment is looked up immediately.
         if (containerId == -1) {
-            FragmentManager manager = ((FragmentActivity)tabHost.getContext()).d();
-            Fragment fragment = manager.a(resId);
-            FragmentTransaction transaction = manager.a();
-            transaction.b(fragment);
-            transaction.a();
+            FragmentManager manager = ((FragmentActivity)tabHost.getContext()).getSupportFragmentManager();
+            Fragment fragment = manager.findFragmentById(resId);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.hide(fragment);
+            transaction.commit();
             added = true;
         }
     }

@@ -228,17 +228,17 @@ public class FragmentTabHost extends FrameLayout implements ViewTreeObserver.OnT
             return;
         }
 
-    	FragmentManager manager = ((FragmentActivity) getContext()).d();
-    	FragmentTransaction transaction = manager.a();
+    	FragmentManager manager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+    	FragmentTransaction transaction = manager.beginTransaction();
 
         // The old view is hidden before currentTab changes, because the lookup needs the old
         // index.
         if (currentTab != -1) {
-            Fragment fragment = manager.a(tabSpecs.get(currentTab).contentStrategy.getResId());
+            Fragment fragment = manager.findFragmentById(tabSpecs.get(currentTab).contentStrategy.getResId());
 
-            fragment.q().setVisibility(View.GONE);
+            fragment.getView().setVisibility(View.GONE);
 
-            transaction.b(fragment);
+            transaction.hide(fragment);
         }
 
         // Updated before the widget and the listener see it, so getCurrentTabTag returns the new
@@ -255,17 +255,17 @@ public class FragmentTabHost extends FrameLayout implements ViewTreeObserver.OnT
         	spec.contentStrategy.setAdded(true);
         }
 
-        Fragment fragment = manager.a(spec.contentStrategy.getResId());
-        transaction.c(fragment);
+        Fragment fragment = manager.findFragmentById(spec.contentStrategy.getResId());
+        transaction.show(fragment);
 
-        currentView = fragment.q();
+        currentView = fragment.getView();
 
         // Added only when the view has no parent, so returning to a tab does not add it twice.
         if (currentView.getParent() == null) {
         	contentFrame.addView(currentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        transaction.a();
+        transaction.commit();
 
         if (!tabWidget.hasFocus()) {
             // if the tab widget didn't take focus (likely because we're in touch mode)

@@ -1,0 +1,28 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.app.Application;
+
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.google.inject.Module;
+
+/**
+ * The app's start: builds the injector from OrcaLibModule before any screen, the service or a
+ * receiver asks for it.
+ */
+public class OrcaApplication extends Application {
+  private FbInjector injector;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    injector = new FbInjector(createModule());
+  }
+
+  protected Module createModule() {
+    return new OrcaLibModule(this);
+  }
+
+  public FbInjector getInjector() {
+    return injector;
+  }
+}

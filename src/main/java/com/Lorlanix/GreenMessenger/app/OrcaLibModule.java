@@ -1,0 +1,160 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentManager;
+
+import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
+import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
+import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
+import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
+import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.inject.ContextScope;
+import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
+import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
+import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
+import com.Lorlanix.GreenMessenger.prefs.UiCounters;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.inject.AbstractModule;
+import com.google.inject.Inject;
+import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.Provider;
+import com.google.inject.Scopes;
+import com.google.inject.multibindings.Multibinder;
+
+import java.lang.annotation.Annotation;
+
+/**
+ * The app's bindings. Each OrcaLibModule$…Provider builds its type from what this module hands
+ * it: the contexts, and lookups answered by the injector built from this module.
+ */
+public class OrcaLibModule extends AbstractModule {
+  final Context context;
+  final Context applicationContext;
+  private final ContextScope contextScope = new ContextScope();
+  @Inject private Injector injector;
+
+  public OrcaLibModule(Context context) {
+    this.context = context;
+    this.applicationContext = context.getApplicationContext();
+  }
+
+  @Override
+  protected void configure() {
+    requestInjection(this);
+    bind(ContextScope.class).toInstance(contextScope);
+    Multibinder.newSetBinder(binder(), FbActivityListener.class);
+    bind(SharedPreferences.class).annotatedWith(DefaultSharedPreferences.class)
+        .toInstance(PreferenceManager.getDefaultSharedPreferences(applicationContext));
+    bind(PackageManager.class).toInstance(applicationContext.getPackageManager());
+
+    bind(Context.class).toProvider(new OrcaLibModule$ContextProvider(this));
+    bind(ContentResolver.class).toProvider(new OrcaLibModule$ContentResolverProvider(this));
+    bind(FragmentManager.class).toProvider(new OrcaLibModule$FragmentManagerProvider(this));
+    bind(Handler.class).toProvider(new OrcaLibModule$HandlerProvider(this));
+    bind(Resources.class).toProvider(new OrcaLibModule$ResourcesProvider(this));
+    bind(PackageInfo.class).toProvider(new OrcaLibModule$PackageInfoProvider(this));
+    bind(SystemClock.class).toProvider(new OrcaLibModule$SystemClockProvider(this));
+    bind(PhoneNumberUtil.class).toProvider(new OrcaLibModule$PhoneNumberUtilProvider(this));
+    bind(FileSizeUtil.class).toProvider(new OrcaLibModule$FileSizeUtilProvider(this));
+    bind(OfflineThreadingIdGenerator.class)
+        .toProvider(new OrcaLibModule$OfflineThreadingIdGeneratorProvider(this));
+    bind(GraphicSizerFactory.class).toProvider(new OrcaLibModule$GraphicSizerFactoryProvider(this));
+    bind(MessageDecoder.class).toProvider(new OrcaLibModule$MessageDecoderProvider(this));
+    bind(OrcaActivityBroadcaster.class)
+        .toProvider(new OrcaLibModule$OrcaActivityBroadcasterProvider(this));
+    bind(PrefsDbOpenHelper.class).toProvider(new OrcaLibModule$PrefsDbOpenHelperProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(OrcaSharedPreferences.class)
+        .toProvider(new OrcaLibModule$OrcaSharedPreferencesProvider(this));
+    bind(UiCounters.class).toProvider(new OrcaLibModule$UiCountersProvider(this));
+  }
+
+  /**
+   * The context entered last on this thread (an activity, the service), else the module's own.
+   */
+  public Context getContext() {
+    Context entered = contextScope.getContext();
+    return entered != null ? entered : context;
+  }
+
+  /**
+   * Null when the current context is not an activity.
+   */
+  public Activity getActivity() {
+    Context current = getContext();
+    return current instanceof Activity ? (Activity) current : null;
+  }
+
+  public Context getApplicationContext() {
+    return applicationContext;
+  }
+
+  /**
+   * The injector that this module fills, for the helpers that look up more on their own.
+   */
+  public Injector getInstance() {
+    return injector;
+  }
+
+  public <T> T getInstance(Class<T> type) {
+    return injector.getInstance(type);
+  }
+
+  public <T> T getInstance(Class<T> type, Class<? extends Annotation> annotation) {
+    return injector.getInstance(Key.get(type, annotation));
+  }
+
+  public <T> T getInstance(Key<T> key) {
+    return injector.getInstance(key);
+  }
+
+  public <T> T get(Class<T> type) {
+    return getInstance(type);
+  }
+
+  public <T> T get(Class<T> type, Class<? extends Annotation> annotation) {
+    return getInstance(type, annotation);
+  }
+
+  public <T> T getAnnotatedInstance(Class<T> type, Class<? extends Annotation> annotation) {
+    return getInstance(type, annotation);
+  }
+
+  public <T> Provider<T> getProvider(Class<T> type) {
+    return injector.getProvider(type);
+  }
+
+  public <T> Provider<T> getProvider(Class<T> type, Class<? extends Annotation> annotation) {
+    return injector.getProvider(Key.get(type, annotation));
+  }
+
+  public <T> Provider<T> getAnnotatedProvider(Class<T> type,
+      Class<? extends Annotation> annotation) {
+    return getProvider(type, annotation);
+  }
+
+  /**
+   * The bound instance, or null when nothing binds the type.
+   */
+  public <T> T getOptional(Class<T> type) {
+    return getOptional(Key.get(type));
+  }
+
+  public <T> T getOptional(Class<T> type, Class<? extends Annotation> annotation) {
+    return getOptional(Key.get(type, annotation));
+  }
+
+  private <T> T getOptional(Key<T> key) {
+    return injector.getBindings().containsKey(key) ? injector.getInstance(key) : null;
+  }
+}
