@@ -35,6 +35,22 @@ public class FetchMoreMessagesParams implements Parcelable {
     this.limit = limit;
   }
 
+  public String getThreadId() {
+    return threadId;
+  }
+
+  public long getStartTimestamp() {
+    return startTimestamp;
+  }
+
+  public long getEndTimestamp() {
+    return endTimestamp;
+  }
+
+  public int getLimit() {
+    return limit;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -32,6 +32,14 @@ public class ThreadsCollection implements Parcelable {
     this.complete = complete;
   }
 
+  public ImmutableList<ThreadSummary> getThreadList() {
+    return threads;
+  }
+
+  public boolean isComplete() {
+    return complete;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -1,0 +1,28 @@
+package com.Lorlanix.GreenMessenger.protocol.methods;
+
+import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserIdentifier;
+
+import java.util.List;
+
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.JsonNodeFactory;
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * Writes the people to add to a thread as the server's "to" parameter: each by the identifier to
+ * reach them by, [{"type": "id" | "email" | "phone", "id": …}].
+ */
+public class InviteeProtocolUtils {
+  public String getInviteesParam(List<User> users) {
+    ArrayNode invitees = JsonNodeFactory.instance.arrayNode();
+    for (User user : users) {
+      UserIdentifier identifier = user.getPrimaryIdentifier();
+      ObjectNode invitee = invitees.addObject();
+      invitee.put("type", identifier.getType() == UserIdentifier.IdentifierType.FBID ? "id"
+          : identifier.getType().name().toLowerCase());
+      invitee.put("id", identifier.getKey());
+    }
+    return invitees.toString();
+  }
+}

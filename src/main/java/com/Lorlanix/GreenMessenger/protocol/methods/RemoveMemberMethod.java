@@ -1,0 +1,37 @@
+package com.Lorlanix.GreenMessenger.protocol.methods;
+
+import android.os.Bundle;
+
+import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
+import com.Lorlanix.GreenMessenger.protocol.base.ApiMethod;
+import com.Lorlanix.GreenMessenger.protocol.base.ApiRequest;
+import com.google.common.collect.ImmutableList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.codehaus.jackson.JsonNode;
+
+/**
+ * Removes the user whose id is under "userId" from the group thread under "threadId"; with no
+ * user id, the signed-in user leaves it.
+ */
+public class RemoveMemberMethod implements ApiMethod<Bundle, Void> {
+  private final OrcaAuthenticationManager authManager;
+
+  public RemoveMemberMethod(OrcaAuthenticationManager authManager) {
+    this.authManager = authManager;
+  }
+
+  @Override
+  public ApiRequest getRequest(Bundle params) {
+    String userId = params.getString("userId");
+    return new ApiRequest("messaging.removeparticipant", "POST", ImmutableList.of(
+        new BasicNameValuePair("thread_id", params.getString("threadId")),
+        new BasicNameValuePair("uid",
+            userId != null ? userId : authManager.getCredentials().getUserId())));
+  }
+
+  @Override
+  public Void getResponse(Bundle params, JsonNode response) {
+    return null;
+  }
+}
