@@ -81,8 +81,8 @@ public class AnalyticsLogger {
    */
   private LinkedBlockingQueue<AnalyticsEvent> eventQueue =
       new LinkedBlockingQueue<AnalyticsEvent>();
-  private Set<FbActivityish> resumedActivities = Sets.a();
-  private Set<FbActivityish> viewedActivities = Sets.a();
+  private Set<FbActivityish> resumedActivities = Sets.newHashSet();
+  private Set<FbActivityish> viewedActivities = Sets.newHashSet();
 
   public AnalyticsLogger(Provider<User> userProvider,
       Provider<TriState> analyticsEnabledProvider,
@@ -377,7 +377,7 @@ public class AnalyticsLogger {
     long now = clock.nowMillis();
     File[] files = dir.listFiles();
     // files is never filtered in place; non-matching entries are skipped below.
-    List<LogFile> logFiles = Lists.b(files.length);
+    List<LogFile> logFiles = Lists.newArrayListWithCapacity(files.length);
     for (File file : files) {
       // The open file is still being written and must not be uploaded or deleted.
       if (file.equals(logFile)) {

@@ -1,11 +1,10 @@
 package com.Lorlanix.GreenMessenger.analytics;
 
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation$OnCompletedListener;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
 
-class AnalyticsPeriodicReporter$1 extends OrcaServiceOperation$OnCompletedListener
+class AnalyticsPeriodicReporter$1 extends OrcaServiceOperation.OnCompletedListener
 {
   final AnalyticsPeriodicReporter reporter;
   final OrcaServiceOperation serviceOperation;

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import com.Lorlanix.GreenMessenger.common.util.TimeConstants;
 import com.Lorlanix.GreenMessenger.common.util.TriState;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation$State;
 import com.google.inject.Provider;
 
 public class AnalyticsPeriodicReporter
@@ -72,7 +71,7 @@ public class AnalyticsPeriodicReporter
   void uploadIfReady() {
     // Needs an idle operation and analytics explicitly YES; UNSET queues events but never uploads
     // them.
-    if ((serviceOperation.getState() == OrcaServiceOperation$State.INIT) &&
+    if ((serviceOperation.getState() == OrcaServiceOperation.State.INIT) &&
       (this.analyticsEnabledProvider.get() == TriState.YES)) {
       serviceOperation.start("analytics_upload", new Bundle());
     }

@@ -18,4 +18,13 @@ public class BLog {
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, msg, tr);
     }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, msg);
+    }
+
+    /** Whether the app's log writes messages of this level. */
+    public static boolean isLoggable(int level) {
+        return Log.isLoggable("orca", level);
+    }
 }
