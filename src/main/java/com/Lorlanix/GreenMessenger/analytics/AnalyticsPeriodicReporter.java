@@ -17,8 +17,8 @@ public class AnalyticsPeriodicReporter
    * The first alarm fires after 2 minutes and every later one after a day, because alarmScheduled
    * never goes back to false.
    */
-  private static final long REPORT_INTERVAL_MS = 2 * TimeConstants.MS_PER_MINUTE;
-  private static final long CHARGING_REPORT_INTERVAL_MS = TimeConstants.MS_PER_DAY;
+  private static final long REPORT_INTERVAL_MS = 2 * TimeConstants.millisPerMinute;
+  private static final long CHARGING_REPORT_INTERVAL_MS = TimeConstants.millisPerDay;
   private final Context context;
   private final AlarmManager alarmManager;
   private final OrcaServiceOperation serviceOperation;

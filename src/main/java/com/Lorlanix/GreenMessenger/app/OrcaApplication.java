@@ -1,0 +1,32 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.app.Application;
+
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.google.inject.Module;
+
+/**
+ * The app's start: builds the injector from OrcaLibModule before any screen, the service or a
+ * receiver asks for it.
+ */
+public class OrcaApplication extends Application {
+  private FbInjector injector;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    injector = new FbInjector(createModule());
+    injector.getInstance(AnalyticsLogger.class).startWorkerThread();
+    injector.getInstance(AnalyticsPeriodicReporter.class).start();
+  }
+
+  protected Module createModule() {
+    return new OrcaLibModule(this);
+  }
+
+  public FbInjector getInjector() {
+    return injector;
+  }
+}
