@@ -45,15 +45,15 @@ public class AnalyticsLogger {
   /**
    * At most one new file per 30 s; with no writer open, events in that window are dropped.
    */
-  private static final long REOPEN_INTERVAL_MS = 30 * TimeConstants.MS_PER_SECOND;
+  private static final long REOPEN_INTERVAL_MS = 30 * TimeConstants.millisPerSecond;
   /**
    * Each timer is 10 s longer than its idle limit. For example, pausing at t fires at t+60 s, and
    * 60 s > 50 s lets the session end.
    */
-  private static final long ACTIVITY_PAUSE_TIMEOUT_MS = 60 * TimeConstants.MS_PER_SECOND;
-  private static final long VIEW_END_TIMEOUT_MS = 180 * TimeConstants.MS_PER_SECOND;
-  private static final long ACTIVITY_IDLE_LIMIT_MS = 50 * TimeConstants.MS_PER_SECOND;
-  private static final long VIEW_IDLE_LIMIT_MS = 170 * TimeConstants.MS_PER_SECOND;
+  private static final long ACTIVITY_PAUSE_TIMEOUT_MS = 60 * TimeConstants.millisPerSecond;
+  private static final long VIEW_END_TIMEOUT_MS = 180 * TimeConstants.millisPerSecond;
+  private static final long ACTIVITY_IDLE_LIMIT_MS = 50 * TimeConstants.millisPerSecond;
+  private static final long VIEW_IDLE_LIMIT_MS = 170 * TimeConstants.millisPerSecond;
 
   private static final SimpleDateFormat LOG_FILE_DATE_FORMAT =
       new SimpleDateFormat("yyyyMMdd-HHmmss");
@@ -81,8 +81,8 @@ public class AnalyticsLogger {
    */
   private LinkedBlockingQueue<AnalyticsEvent> eventQueue =
       new LinkedBlockingQueue<AnalyticsEvent>();
-  private Set<FbActivityish> resumedActivities = Sets.a();
-  private Set<FbActivityish> viewedActivities = Sets.a();
+  private Set<FbActivityish> resumedActivities = Sets.newHashSet();
+  private Set<FbActivityish> viewedActivities = Sets.newHashSet();
 
   public AnalyticsLogger(Provider<User> userProvider,
       Provider<TriState> analyticsEnabledProvider,
@@ -218,7 +218,7 @@ public class AnalyticsLogger {
 
   private String getCurrentUserId() {
     User user = userProvider.get();
-    return user != null ? user.getId() : null;
+    return user != null ? user.getUserId() : null;
   }
 
   /**
@@ -377,7 +377,7 @@ public class AnalyticsLogger {
     long now = clock.nowMillis();
     File[] files = dir.listFiles();
     // files is never filtered in place; non-matching entries are skipped below.
-    List<LogFile> logFiles = Lists.b(files.length);
+    List<LogFile> logFiles = Lists.newArrayListWithCapacity(files.length);
     for (File file : files) {
       // The open file is still being written and must not be uploaded or deleted.
       if (file.equals(logFile)) {

@@ -12,16 +12,29 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
+import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.annotations.MeUser;
+import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.prefs.UiCounters;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
+import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
+import com.Lorlanix.GreenMessenger.users.User;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.inject.AbstractModule;
 import com.google.inject.Inject;
@@ -30,6 +43,7 @@ import com.google.inject.Key;
 import com.google.inject.Provider;
 import com.google.inject.Scopes;
 import com.google.inject.multibindings.Multibinder;
+import com.google.inject.util.Providers;
 
 import java.lang.annotation.Annotation;
 
@@ -77,6 +91,33 @@ public class OrcaLibModule extends AbstractModule {
     bind(OrcaSharedPreferences.class)
         .toProvider(new OrcaLibModule$OrcaSharedPreferencesProvider(this));
     bind(UiCounters.class).toProvider(new OrcaLibModule$UiCountersProvider(this));
+
+    // The service and its operations.
+    Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class);
+    Multibinder.newSetBinder(binder(), OrcaServiceHook.class);
+    Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class);
+    bind(OrcaServiceOperation.class)
+        .toProvider(new OrcaLibModule$OrcaServiceOperationProvider(this));
+    bind(OrcaServiceOperation.class).annotatedWith(FromApplication.class)
+        .toProvider(new OrcaLibModule$OrcaServiceOperationForAppProvider(this));
+    bind(PreProcessingServiceHandler.class)
+        .toProvider(new OrcaLibModule$PreProcessingServiceHandlerProvider(this));
+
+    // Analytics: one logger and one reporter for the app; the logger hears every activity.
+    bind(Clock.class).to(SystemClock.class);
+    // Nobody is signed in until the data cache answers for the signed-in user.
+    bind(User.class).annotatedWith(MeUser.class).toProvider(Providers.<User>of(null));
+    bind(IsAnalyticsEnabledProvider.class)
+        .toProvider(new OrcaLibModule$IsAnalyticsEnabledProviderProvider(this));
+    bind(AnalyticsPeriodicReporter.class)
+        .toProvider(new OrcaLibModule$AnalyticsPeriodicReporterProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(AnalyticsLogger.class).toProvider(new OrcaLibModule$AnalyticsLoggerProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(AnalyticsLogger$MyActivityListener.class)
+        .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
+    Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
+        .to(AnalyticsLogger$MyActivityListener.class);
   }
 
   /**
