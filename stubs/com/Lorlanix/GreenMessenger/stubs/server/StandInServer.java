@@ -203,7 +203,9 @@ public class StandInServer {
       }
       return results;
     } else if (method.equals("logging.clientevent")) {
-      for (JsonNode event : MAPPER.readTree(required(params, "message"))) {
+      // A log closed before its session ended lacks the array's closing bracket.
+      String log = required(params, "message").trim();
+      for (JsonNode event : MAPPER.readTree(log.endsWith("]") ? log : log + "]")) {
         analyticsEvents.add(event);
       }
       return success();

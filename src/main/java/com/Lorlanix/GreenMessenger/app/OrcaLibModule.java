@@ -12,17 +12,26 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
-import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
+import com.Lorlanix.GreenMessenger.annotations.PhpProfiling;
+import com.Lorlanix.GreenMessenger.attachments.AttachmentDataFactory;
+import com.Lorlanix.GreenMessenger.attachments.MediaAttachmentFactory;
+import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
+import com.Lorlanix.GreenMessenger.common.http.OrcaCookieStore;
+import com.Lorlanix.GreenMessenger.common.http.OrcaHttpClient;
+import com.Lorlanix.GreenMessenger.common.http.OrcaHttpRequestProcessor;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.config.OrcaHttpConfig;
+import com.Lorlanix.GreenMessenger.config.OrcaMqttConfig;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
@@ -30,11 +39,34 @@ import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.prefs.UiCounters;
+import com.Lorlanix.GreenMessenger.protocol.base.RealBatchRunner;
+import com.Lorlanix.GreenMessenger.protocol.base.SimulatedBatchRunner;
+import com.Lorlanix.GreenMessenger.protocol.base.SingleMethodRunner;
+import com.Lorlanix.GreenMessenger.protocol.methods.AddMembersMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.AnalyticsUploadHandler;
+import com.Lorlanix.GreenMessenger.protocol.methods.AuthenticateSsoMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.CreateThreadMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchMessageMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchMoreMessagesMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchMoreThreadsMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadsFqlHelper;
+import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadsMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.GetFriendsMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.GetMeUserMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.MessageDeserializer;
+import com.Lorlanix.GreenMessenger.protocol.methods.RemoveMemberMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageParameterHelper;
+import com.Lorlanix.GreenMessenger.protocol.methods.SetThreadImageMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.ThreadSummaryDeserializer;
+import com.Lorlanix.GreenMessenger.protocol.methods.UploadShareMethod;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
 import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.inject.AbstractModule;
 import com.google.inject.Inject;
@@ -118,6 +150,53 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
     Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
         .to(AnalyticsLogger$MyActivityListener.class);
+    // The web link: the server's address and the credentials from the preferences, one HTTP
+    // client for the app, and the API methods.
+    bind(Boolean.class).annotatedWith(PhpProfiling.class).toInstance(false);
+    bind(FacebookCredentials.class).toProvider(new OrcaLibModule$FacebookCredentialsProvider(this));
+    bind(OrcaHttpConfig.class).toProvider(new OrcaLibModule$OrcaHttpConfigProvider(this));
+    bind(OrcaMqttConfig.class).toProvider(new OrcaLibModule$OrcaMqttConfigProvider(this));
+    bind(OrcaCookieStore.class).toProvider(new OrcaLibModule$OrcaCookieStoreProvider(this));
+    bind(OrcaHttpClient.class).toProvider(new OrcaLibModule$OrcaHttpClientProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(OrcaHttpRequestProcessor.class)
+        .toProvider(new OrcaLibModule$OrcaHttpRequestProcessorProvider(this));
+    bind(SingleMethodRunner.class).toProvider(new OrcaLibModule$SingleMethodRunnerProvider(this));
+    bind(RealBatchRunner.class).toProvider(new OrcaLibModule$RealBatchRunnerProvider(this));
+    bind(SimulatedBatchRunner.class)
+        .toProvider(new OrcaLibModule$SimulatedBatchRunnerProvider(this));
+    bind(UserSerialization.class).toProvider(new OrcaLibModule$UserSerializationProvider(this));
+    bind(MediaAttachmentFactory.class)
+        .toProvider(new OrcaLibModule$MediaAttachmentFactoryProvider(this));
+    bind(AttachmentDataFactory.class)
+        .toProvider(new OrcaLibModule$AttachmentDataFactoryProvider(this));
+    bind(MessageDeserializer.class).toProvider(new OrcaLibModule$MessageDeserializerProvider(this));
+    bind(ThreadSummaryDeserializer.class)
+        .toProvider(new OrcaLibModule$ThreadSummaryDeserializerProvider(this));
+    bind(FetchThreadsFqlHelper.class)
+        .toProvider(new OrcaLibModule$FetchThreadsFqlHelperProvider(this));
+    bind(FetchThreadsMethod.class).toProvider(new OrcaLibModule$FetchThreadsMethodProvider(this));
+    bind(FetchMoreThreadsMethod.class)
+        .toProvider(new OrcaLibModule$FetchMoreThreadsMethodProvider(this));
+    bind(FetchThreadMethod.class).toProvider(new OrcaLibModule$FetchThreadMethodProvider(this));
+    bind(FetchMoreMessagesMethod.class)
+        .toProvider(new OrcaLibModule$FetchMoreMessagesMethodProvider(this));
+    bind(FetchMessageMethod.class).toProvider(new OrcaLibModule$FetchMessageMethodProvider(this));
+    bind(SendMessageParameterHelper.class)
+        .toProvider(new OrcaLibModule$SendMessageParameterHelperProvider(this));
+    bind(SendMessageMethod.class).toProvider(new OrcaLibModule$SendMessageMethodProvider(this));
+    bind(CreateThreadMethod.class).toProvider(new OrcaLibModule$CreateThreadMethodProvider(this));
+    bind(AddMembersMethod.class).toProvider(new OrcaLibModule$AddMembersMethodProvider(this));
+    bind(RemoveMemberMethod.class).toProvider(new OrcaLibModule$RemoveMemberMethodProvider(this));
+    bind(SetThreadImageMethod.class)
+        .toProvider(new OrcaLibModule$SetThreadImageMethodProvider(this));
+    bind(UploadShareMethod.class).toProvider(new OrcaLibModule$UploadPhotoMethodProvider(this));
+    bind(GetFriendsMethod.class).toProvider(new OrcaLibModule$GetFriendsMethodProvider(this));
+    bind(GetMeUserMethod.class).toProvider(new OrcaLibModule$GetMeUserMethodProvider(this));
+    bind(AuthenticateSsoMethod.class)
+        .toProvider(new OrcaLibModule$AuthenticateSsoMethodProvider(this));
+    bind(AnalyticsUploadHandler.class)
+        .toProvider(new OrcaLibModule$AnalyticsUploadHandlerProvider(this));
   }
 
   /**

@@ -46,7 +46,7 @@ public class OrcaServiceTest {
       return Modules.override(super.createModule()).with(new AbstractModule() {
         @Override
         protected void configure() {
-          bind(WebServiceHandler.class).toInstance(new WebServiceHandler() {
+          bind(WebServiceHandler.class).toInstance(new WebServiceHandler(null) {
             @Override
             public OperationResult filter(OperationParams params, OrcaServiceHandler chain)
                 throws Exception {

@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * Adds the Users under "users" to the group thread under "threadId".
+ * Adds the Users under "users" to the group thread under "threadid".
  */
 public class AddMembersMethod implements ApiMethod<Bundle, Void> {
   private final InviteeProtocolUtils inviteeProtocolUtils;
@@ -26,7 +26,7 @@ public class AddMembersMethod implements ApiMethod<Bundle, Void> {
   public ApiRequest getRequest(Bundle params) {
     List<User> users = params.getParcelableArrayList("users");
     return new ApiRequest("messaging.addparticipants", "POST", ImmutableList.of(
-        new BasicNameValuePair("thread_id", params.getString("threadId")),
+        new BasicNameValuePair("thread_id", params.getString("threadid")),
         new BasicNameValuePair("to", inviteeProtocolUtils.getInviteesParam(users))));
   }
 

@@ -11,7 +11,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * Removes the user whose id is under "userId" from the group thread under "threadId"; with no
+ * Removes the user whose id is under "userid" from the group thread under "threadid"; with no
  * user id, the signed-in user leaves it.
  */
 public class RemoveMemberMethod implements ApiMethod<Bundle, Void> {
@@ -23,9 +23,9 @@ public class RemoveMemberMethod implements ApiMethod<Bundle, Void> {
 
   @Override
   public ApiRequest getRequest(Bundle params) {
-    String userId = params.getString("userId");
+    String userId = params.getString("userid");
     return new ApiRequest("messaging.removeparticipant", "POST", ImmutableList.of(
-        new BasicNameValuePair("thread_id", params.getString("threadId")),
+        new BasicNameValuePair("thread_id", params.getString("threadid")),
         new BasicNameValuePair("uid",
             userId != null ? userId : authManager.getCredentials().getUserId())));
   }
