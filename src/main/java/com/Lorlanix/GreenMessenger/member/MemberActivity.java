@@ -147,7 +147,7 @@ public class MemberActivity extends FbActivity {
             return;
         }
 
-        User member = dataCache.getUser(participant.getUserId());
+        User member = dataCache.getUser(participant.getUserKey());
         if (member == null) {
             finish();
             return;
@@ -191,7 +191,7 @@ public class MemberActivity extends FbActivity {
             finish();
             return;
         }
-        User member = dataCache.getUser(participant.getUserId());
+        User member = dataCache.getUser(participant.getUserKey());
         if (member == null) {
             finish();
             return;

@@ -39,7 +39,7 @@ public class MemberCommands {
         }
         // The leave command appears only for the current user. Objects.equal treats two null ids
         // as equal.
-        if (Objects.equal(dataCache.getCurrentUser().getUserId(), user.getUserId())) {
+        if (Objects.equal(dataCache.getMeUser().getUserId(), user.getUserId())) {
             leaveCommand.setThread(thread);
             builder.add(leaveCommand);
         }

@@ -35,6 +35,10 @@ public class FetchMoreMessagesParams implements Parcelable {
     this.limit = limit;
   }
 
+  public String getThreadId() {
+    return threadId;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -112,7 +112,7 @@ public class ThreadViewNotificationsItem extends CustomView {
 
   public void refresh() {
     globalSetting = notificationSettingsUtil.getGlobalSetting();
-    threadSetting = notificationSettingsUtil.getThreadSetting(threadId);
+    threadSetting = notificationSettingsUtil.getThreadNotificationSetting(threadId);
     updateViews(false);
   }
 

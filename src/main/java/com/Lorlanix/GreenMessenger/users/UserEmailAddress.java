@@ -45,6 +45,14 @@ public class UserEmailAddress extends UserIdentifier implements Parcelable {
     this.flag = flag;
   }
 
+  public String getAddress() {
+    return address;
+  }
+
+  public int getFlag() {
+    return flag;
+  }
+
   public String getNormalizedAddress() {
     return normalizedAddress;
   }
