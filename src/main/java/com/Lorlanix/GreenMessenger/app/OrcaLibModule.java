@@ -7,21 +7,51 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
+import com.Lorlanix.GreenMessenger.annotations.MeUser;
+import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
+import com.Lorlanix.GreenMessenger.annotations.UsersDb;
+import com.Lorlanix.GreenMessenger.cache.AppConfigCache;
+import com.Lorlanix.GreenMessenger.cache.DataCache;
+import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
+import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
+import com.Lorlanix.GreenMessenger.common.names.NameSplitter;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.database.DbCache;
+import com.Lorlanix.GreenMessenger.database.DbClock;
+import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
+import com.Lorlanix.GreenMessenger.database.DbFetchThreadUsersHandler;
+import com.Lorlanix.GreenMessenger.database.DbFetchThreadsHandler;
+import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler;
+import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler$MyNameLookupBuilder;
+import com.Lorlanix.GreenMessenger.database.DbInsertThreadUsersHandler;
+import com.Lorlanix.GreenMessenger.database.DbInsertThreadsHandler;
+import com.Lorlanix.GreenMessenger.database.DbMessageCache;
+import com.Lorlanix.GreenMessenger.database.DbThreadsPropertyUtil;
+import com.Lorlanix.GreenMessenger.database.DbUsersPropertyUtil;
+import com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier;
+import com.Lorlanix.GreenMessenger.database.ThreadsDbOpenHelper;
+import com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier;
+import com.Lorlanix.GreenMessenger.database.UsersDbOpenHelper;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
+import com.Lorlanix.GreenMessenger.location.LocationCache;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
+import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
+import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.prefs.UiCounters;
+import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.inject.AbstractModule;
 import com.google.inject.Inject;
@@ -77,6 +107,53 @@ public class OrcaLibModule extends AbstractModule {
     bind(OrcaSharedPreferences.class)
         .toProvider(new OrcaLibModule$OrcaSharedPreferencesProvider(this));
     bind(UiCounters.class).toProvider(new OrcaLibModule$UiCountersProvider(this));
+
+    bind(ThreadsDbOpenHelper.class)
+        .toProvider(new OrcaLibModule$ThreadsDbOpenHelperProvider(this)).in(Scopes.SINGLETON);
+    bind(UsersDbOpenHelper.class).toInstance(new UsersDbOpenHelper(applicationContext));
+    bind(ThreadsDatabaseSupplier.class)
+        .toProvider(new OrcaLibModule$ThreadsDatabaseSupplierProvider(this)).in(Scopes.SINGLETON);
+    bind(UsersDatabaseSupplier.class)
+        .toProvider(new OrcaLibModule$UsersDatabaseSupplierProvider(this)).in(Scopes.SINGLETON);
+    bind(SQLiteDatabase.class).annotatedWith(ThreadsDb.class)
+        .toProvider(new OrcaLibModule$ThreadsDatabaseProvider(this));
+    bind(SQLiteDatabase.class).annotatedWith(UsersDb.class)
+        .toProvider(new OrcaLibModule$UsersDatabaseProvider(this));
+    bind(DbClock.class).toProvider(new OrcaLibModule$DbClockProvider(this)).in(Scopes.SINGLETON);
+    bind(DbMessageCache.class)
+        .toProvider(new OrcaLibModule$DbMessageCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(DbThreadsPropertyUtil.class)
+        .toProvider(new OrcaLibModule$DbThreadsPropertyUtilProvider(this));
+    bind(DbUsersPropertyUtil.class).toProvider(new OrcaLibModule$DbUsersPropertyUtilProvider(this));
+    bind(DbCache.class).toProvider(new OrcaLibModule$DbCacheProvider(this));
+    bind(UserSerialization.class).toProvider(new OrcaLibModule$UserSerializationProvider(this));
+    bind(DbFetchThreadUsersHandler.class)
+        .toProvider(new OrcaLibModule$DbFetchThreadUsersHandlerProvider(this));
+    bind(DbFetchThreadHandler.class)
+        .toProvider(new OrcaLibModule$DbFetchThreadHandlerProvider(this));
+    bind(DbFetchThreadsHandler.class)
+        .toProvider(new OrcaLibModule$DbFetchThreadsHandlerProvider(this));
+    bind(DbInsertThreadsHandler.class)
+        .toProvider(new OrcaLibModule$DbInsertThreadsHandlerProvider(this));
+    bind(DbInsertThreadUsersHandler.class)
+        .toProvider(new OrcaLibModule$DbInsertThreadUsersHandlerProvider(this));
+    bind(NameSplitter.class).toProvider(new OrcaLibModule$NameSplitterProvider(this));
+    bind(DbInsertFriendUsersHandler$MyNameLookupBuilder.class)
+        .toProvider(new OrcaLibModule$DbInsertFriendUsersHandlerMyNameLookupBuilder(this));
+    bind(DbInsertFriendUsersHandler.class)
+        .toProvider(new OrcaLibModule$DbInsertFriendUsersHandlerProvider(this));
+    bind(ThreadsCache.class)
+        .toProvider(new OrcaLibModule$ThreadsCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(LocationCache.class)
+        .toProvider(new OrcaLibModule$LocationCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(AppConfigCache.class).toProvider(new OrcaLibModule$AppConfigCacheProvider(this));
+    bind(DataCache.class).toProvider(new OrcaLibModule$DataCacheProvider(this));
+    bind(User.class).annotatedWith(MeUser.class).toProvider(new OrcaLibModule$MeUserProvider(this));
+    bind(ThreadDisplayCache.class).toProvider(new OrcaLibModule$ThreadDisplayCacheProvider(this));
+    bind(NotificationSettingsUtil.class)
+        .toProvider(new OrcaLibModule$NotificationSettingsUtilProvider(this));
+    bind(OrcaNotificationManager.class)
+        .toInstance(new OrcaNotificationManager(applicationContext));
   }
 
   /**

@@ -4,6 +4,8 @@ package com.Lorlanix.GreenMessenger.prefs;
  * The keys of the app's preferences.
  */
 public class PrefKeys {
+  public static final PrefKey GLOBAL_NOTIFICATION_SETTING = createKey("notification_setting");
+
   public static PrefKey createKey(String name) {
     return new PrefKey(name);
   }
