@@ -9,7 +9,6 @@ import android.os.Bundle;
 import com.Lorlanix.GreenMessenger.common.util.TimeConstants;
 import com.Lorlanix.GreenMessenger.common.util.TriState;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation$State;
 import com.google.inject.Provider;
 
 public class AnalyticsPeriodicReporter
@@ -18,8 +17,8 @@ public class AnalyticsPeriodicReporter
    * The first alarm fires after 2 minutes and every later one after a day, because alarmScheduled
    * never goes back to false.
    */
-  private static final long REPORT_INTERVAL_MS = 2 * TimeConstants.MS_PER_MINUTE;
-  private static final long CHARGING_REPORT_INTERVAL_MS = TimeConstants.MS_PER_DAY;
+  private static final long REPORT_INTERVAL_MS = 2 * TimeConstants.millisPerMinute;
+  private static final long CHARGING_REPORT_INTERVAL_MS = TimeConstants.millisPerDay;
   private final Context context;
   private final AlarmManager alarmManager;
   private final OrcaServiceOperation serviceOperation;
@@ -72,7 +71,7 @@ public class AnalyticsPeriodicReporter
   void uploadIfReady() {
     // Needs an idle operation and analytics explicitly YES; UNSET queues events but never uploads
     // them.
-    if ((serviceOperation.getState() == OrcaServiceOperation$State.INIT) &&
+    if ((serviceOperation.getState() == OrcaServiceOperation.State.INIT) &&
       (this.analyticsEnabledProvider.get() == TriState.YES)) {
       serviceOperation.start("analytics_upload", new Bundle());
     }

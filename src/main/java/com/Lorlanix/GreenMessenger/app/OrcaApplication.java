@@ -2,6 +2,8 @@ package com.Lorlanix.GreenMessenger.app;
 
 import android.app.Application;
 
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.google.inject.Module;
 
@@ -16,6 +18,8 @@ public class OrcaApplication extends Application {
   public void onCreate() {
     super.onCreate();
     injector = new FbInjector(createModule());
+    injector.getInstance(AnalyticsLogger.class).startWorkerThread();
+    injector.getInstance(AnalyticsPeriodicReporter.class).start();
   }
 
   protected Module createModule() {

@@ -13,15 +13,25 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
+import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
+import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
 import com.Lorlanix.GreenMessenger.annotations.UsersDb;
 import com.Lorlanix.GreenMessenger.cache.AppConfigCache;
+import com.Lorlanix.GreenMessenger.cache.ArchiveThreadManager;
+import com.Lorlanix.GreenMessenger.cache.CacheServiceHandler;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
+import com.Lorlanix.GreenMessenger.cache.ReadThreadManager;
+import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
 import com.Lorlanix.GreenMessenger.common.names.NameSplitter;
+import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
@@ -30,11 +40,12 @@ import com.Lorlanix.GreenMessenger.database.DbClock;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadUsersHandler;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadsHandler;
-import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler;
 import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler$MyNameLookupBuilder;
+import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler;
 import com.Lorlanix.GreenMessenger.database.DbInsertThreadUsersHandler;
 import com.Lorlanix.GreenMessenger.database.DbInsertThreadsHandler;
 import com.Lorlanix.GreenMessenger.database.DbMessageCache;
+import com.Lorlanix.GreenMessenger.database.DbServiceHandler;
 import com.Lorlanix.GreenMessenger.database.DbThreadsPropertyUtil;
 import com.Lorlanix.GreenMessenger.database.DbUsersPropertyUtil;
 import com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier;
@@ -46,10 +57,17 @@ import com.Lorlanix.GreenMessenger.location.LocationCache;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
+import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
+import com.Lorlanix.GreenMessenger.prefs.ThreadNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.UiCounters;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
+import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -154,6 +172,43 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$NotificationSettingsUtilProvider(this));
     bind(OrcaNotificationManager.class)
         .toInstance(new OrcaNotificationManager(applicationContext));
+    bind(ThreadNotificationPrefsSynchronizer.class)
+        .toProvider(new OrcaLibModule$ThreadNotificationPrefsSynchronizerProvider(this));
+    bind(GlobalNotificationPrefsSynchronizer.class)
+        .toProvider(new OrcaLibModule$GlobalNotificationPrefsSynchronizerProvider(this));
+    bind(CacheServiceHandler.class).toProvider(new OrcaLibModule$CacheServiceHandlerProvider(this));
+    bind(DbServiceHandler.class).toProvider(new OrcaLibModule$DbServiceHandlerProvider(this));
+    bind(ReadThreadManager.class).toProvider(new OrcaLibModule$ReadThreadManagerProvider(this));
+    bind(ArchiveThreadManager.class)
+        .toProvider(new OrcaLibModule$ArchiveThreadManagerProvider(this));
+    bind(SendMessageManager.class)
+        .toProvider(new OrcaLibModule$SendMessageManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(OrcaDataManager.class).toProvider(new OrcaLibModule$OrcaDataManagerProvider(this));
+
+    // The service and its operations.
+    Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class);
+    Multibinder.newSetBinder(binder(), OrcaServiceHook.class);
+    Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class);
+    bind(OrcaServiceOperation.class)
+        .toProvider(new OrcaLibModule$OrcaServiceOperationProvider(this));
+    bind(OrcaServiceOperation.class).annotatedWith(FromApplication.class)
+        .toProvider(new OrcaLibModule$OrcaServiceOperationForAppProvider(this));
+    bind(PreProcessingServiceHandler.class)
+        .toProvider(new OrcaLibModule$PreProcessingServiceHandlerProvider(this));
+
+    // Analytics: one logger and one reporter for the app; the logger hears every activity.
+    bind(Clock.class).to(SystemClock.class);
+    bind(IsAnalyticsEnabledProvider.class)
+        .toProvider(new OrcaLibModule$IsAnalyticsEnabledProviderProvider(this));
+    bind(AnalyticsPeriodicReporter.class)
+        .toProvider(new OrcaLibModule$AnalyticsPeriodicReporterProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(AnalyticsLogger.class).toProvider(new OrcaLibModule$AnalyticsLoggerProvider(this))
+        .in(Scopes.SINGLETON);
+    bind(AnalyticsLogger$MyActivityListener.class)
+        .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
+    Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
+        .to(AnalyticsLogger$MyActivityListener.class);
   }
 
   /**
