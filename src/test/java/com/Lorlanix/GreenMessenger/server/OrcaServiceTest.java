@@ -39,7 +39,7 @@ public class OrcaServiceTest {
   /** The thread that each type answered by the web link ran on. */
   public static final Map<String, String> ranOn = new ConcurrentHashMap<String, String>();
 
-  /** The app with a web link that answers fetch_thread and analytics_upload with their params. */
+  /** The app with a web link that answers fetch_threads and analytics_upload with their params. */
   public static class App extends OrcaApplication {
     @Override
     protected Module createModule() {
@@ -50,7 +50,7 @@ public class OrcaServiceTest {
             @Override
             public OperationResult filter(OperationParams params, OrcaServiceHandler chain)
                 throws Exception {
-              if (!params.getType().equals("fetch_thread")
+              if (!params.getType().equals("fetch_threads")
                   && !params.getType().equals("analytics_upload")) {
                 return chain.handle(params);
               }
@@ -113,10 +113,10 @@ public class OrcaServiceTest {
   public void operationRunsInTheThreadsQueueAndItsResultReachesTheListener() throws Exception {
     Bundle params = new Bundle();
     params.putString("thread", "t1");
-    fragment.start("fetch_thread", params);
+    fragment.start("fetch_threads", params);
     assertEquals(OrcaServiceOperation.State.READY_TO_QUEUE, fragment.getOperationState());
     await(() -> success != null);
-    assertEquals("OrcaServiceQueue-Threads", ranOn.get("fetch_thread"));
+    assertEquals("OrcaServiceQueue-Threads", ranOn.get("fetch_threads"));
     assertEquals("t1", ((Bundle) success.getResultData()).getString("thread"));
     assertEquals(OrcaServiceOperation.State.INIT, fragment.getOperationState());
   }
@@ -132,8 +132,8 @@ public class OrcaServiceTest {
   @Test
   public void resultWaitsForItsDispatchAndGoesOutOnce() throws Exception {
     IOrcaService binder = IOrcaService$Stub.asInterface(service.onBind(null));
-    String id = binder.startOperation("fetch_thread", new Bundle());
-    await(() -> ranOn.containsKey("fetch_thread"));
+    String id = binder.startOperation("fetch_threads", new Bundle());
+    await(() -> ranOn.containsKey("fetch_threads"));
     Thread.sleep(50);
     final OperationResult[] got = new OperationResult[1];
     ICompletionHandler handler = new ICompletionHandler$Stub() {
