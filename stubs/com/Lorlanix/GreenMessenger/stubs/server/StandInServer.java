@@ -217,7 +217,8 @@ public class StandInServer {
       thread.group = thread.participants.size() > 2;
       thread.name = thread.group ? params.get("name") : null;
       threads.put(thread.id, thread);
-      ObjectNode message = addMessage(thread, me, required(params, "body"), coordinates(params), now());
+      ObjectNode message =
+          addMessage(thread, me, required(params, "body"), coordinates(params), now());
       ObjectNode answer = NODES.objectNode();
       answer.put("thread_id", thread.id);
       answer.put("message_id", message.get("message_id"));

@@ -58,6 +58,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -241,7 +242,8 @@ public class WebServiceHandlerTest {
     assertTrue(threads.getThreads().isComplete());
 
     signIn("token-ben");
-    assertEquals(ImmutableList.of("101", "102"), memberIds(fetchThread("t2", 1).getThreadSummary()));
+    assertEquals(ImmutableList.of("101", "102"),
+        memberIds(fetchThread("t2", 1).getThreadSummary()));
   }
 
   @Test
@@ -266,8 +268,9 @@ public class WebServiceHandlerTest {
     File dir = new File(Environment.getExternalStorageDirectory(),
         "/Android/data/com.Lorlanix.GreenMessenger/files/diagnostics/");
     dir.mkdirs();
-    File log = new File(dir, "analytics.log-100-" + new java.util.Date(System.currentTimeMillis() - 60000));
-    Files.write(log.toPath(), "[\n{\"page\":\"view_thread\"},\n{\"page\":\"session_end\"}".getBytes());
+    File log = new File(dir, "analytics.log-100-" + new Date(System.currentTimeMillis() - 60000));
+    Files.write(log.toPath(),
+        "[\n{\"page\":\"view_thread\"},\n{\"page\":\"session_end\"}".getBytes());
     run("analytics_upload", new Bundle());
     assertEquals(2, server.getAnalyticsEvents().size());
     assertEquals("view_thread", server.getAnalyticsEvents().get(0).get("page").asText());
@@ -278,7 +281,8 @@ public class WebServiceHandlerTest {
   public void refusedOrUnreachableRequestFailsWithItsErrorCode() throws Exception {
     Bundle fetch = extras("fetchThreadParams", FetchThreadParams.newBuilder().setThreadId("t9")
         .setDataFreshness(DataFreshnessParam.CHECK_SERVER_FOR_NEW_DATA).build());
-    assertEquals(ErrorCode.API_ERROR, ((ServiceException) run("fetch_thread", fetch)).getErrorCode());
+    assertEquals(ErrorCode.API_ERROR,
+        ((ServiceException) run("fetch_thread", fetch)).getErrorCode());
     signIn("no-such-token");
     assertEquals(ErrorCode.HTTP_400_AUTHENTICATION,
         ((ServiceException) run("get_me_user", new Bundle())).getErrorCode());

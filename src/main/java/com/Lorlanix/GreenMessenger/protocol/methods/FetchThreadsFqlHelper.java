@@ -45,7 +45,8 @@ public class FetchThreadsFqlHelper {
    * (and one more), and "users", their members.
    */
   public void addThreadsQueries(Map<String, String> queries, String where, int limit) {
-    String tail = " FROM thread WHERE " + where + " ORDER BY updated_time DESC LIMIT " + (limit + 1);
+    String tail =
+        " FROM thread WHERE " + where + " ORDER BY updated_time DESC LIMIT " + (limit + 1);
     queries.put("threads", "SELECT " + THREAD_COLUMNS + tail);
     queries.put("users",
         userFqlHelper.getUsersQuery("uid IN (SELECT participant_ids" + tail + ")"));
