@@ -18,6 +18,7 @@ import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
+import com.Lorlanix.GreenMessenger.annotations.DisableBackgroundOperations;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.PhpProfiling;
@@ -98,6 +99,8 @@ import com.Lorlanix.GreenMessenger.protocol.methods.ThreadSummaryDeserializer;
 import com.Lorlanix.GreenMessenger.protocol.methods.UploadShareMethod;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
+import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner;
+import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner$QueueHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
 import com.Lorlanix.GreenMessenger.users.User;
@@ -218,7 +221,13 @@ public class OrcaLibModule extends AbstractModule {
     bind(OrcaDataManager.class).toProvider(new OrcaLibModule$OrcaDataManagerProvider(this));
 
     // The service and its operations.
-    Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class);
+    Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class).addBinding()
+        .to(BackgroundRefreshRunner$QueueHook.class);
+    bind(BackgroundRefreshRunner.class)
+        .toProvider(new OrcaLibModule$BackgroundRefreshRunnerProvider(this)).in(Scopes.SINGLETON);
+    bind(BackgroundRefreshRunner$QueueHook.class)
+        .toProvider(new OrcaLibModule$BackgroundRefreshRunnerQueueHookProvider(this));
+    bind(Boolean.class).annotatedWith(DisableBackgroundOperations.class).toInstance(false);
     Multibinder.newSetBinder(binder(), OrcaServiceHook.class);
     Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class);
     bind(OrcaServiceOperation.class)
