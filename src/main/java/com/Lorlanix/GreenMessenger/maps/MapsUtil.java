@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import com.Lorlanix.GreenMessenger.location.Coordinates;
 import com.Lorlanix.GreenMessenger.threads.Message;
+import com.google.android.maps.GeoPoint;
 
 /**
  * Builds map URIs centred on a message's coordinates, at a fixed zoom of 15.
@@ -45,6 +46,18 @@ public class MapsUtil {
         b.appendQueryParameter("ll", center);
         b.appendQueryParameter("z", "15");
         return b.build();
+    }
+
+    /**
+     * The message's coordinates as a map point, or null when it has none.
+     */
+    public GeoPoint getGeoPoint(final Message message) {
+        Coordinates coordinates = message.getCoordinates();
+        if (coordinates == null) {
+            return null;
+        }
+        return new GeoPoint((int) Math.round(coordinates.getLatitude() * 1E6),
+                (int) Math.round(coordinates.getLongitude() * 1E6));
     }
 
     /**
