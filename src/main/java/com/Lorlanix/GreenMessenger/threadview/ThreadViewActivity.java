@@ -31,6 +31,8 @@ import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.common.dialogs.ErrorDialogBuilder;
 import com.Lorlanix.GreenMessenger.common.dialogs.ErrorMessageGenerator;
 import com.Lorlanix.GreenMessenger.common.ui.tabs.FragmentTabHost;
+import com.Lorlanix.GreenMessenger.common.ui.tabs.FragmentTabHost$OnTabChangeListener;
+import com.Lorlanix.GreenMessenger.common.ui.tabs.FragmentTabHost$TabSpec;
 import com.Lorlanix.GreenMessenger.common.ui.titlebar.TitleBar;
 import com.Lorlanix.GreenMessenger.common.ui.titlebar.TitleBarButtonSpec;
 import com.Lorlanix.GreenMessenger.common.ui.widgets.AnchorableToast;
@@ -424,7 +426,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
         // Does nothing until thread data is loaded and the message fragment was found in
         // onCreateAfter.
         if (threadSummary != null && messageTab != null) {
-            messageTab.activateComposer();
+            forceRefresh();
         }
     }
 
@@ -489,15 +491,15 @@ public class ThreadViewActivity extends FbFragmentActivity {
             // The messages tab exists as index 0 but has no visible indicator. It is selected only
             // by code: setCurrentTab(0) here and the end of the slide back.
             messagesTabIndicator.setVisibility(View.GONE);
-            FragmentTabHost.TabSpec messagesTab = tabHost.newTabSpec("messages")
+            FragmentTabHost$TabSpec messagesTab = tabHost.newTabSpec("messages")
                     .setIndicator(messagesTabIndicator)
                     .setContent(R.id.db);
             tabHost.addTab(messagesTab);
 
             settingsTabIndicator = tabIndicatorFactory.create(R.string.cm);
-            FragmentTabHost.TabSpec settingsTab = tabHost.newTabSpec("settings")
+            FragmentTabHost$TabSpec settingsTab = tabHost.newTabSpec("settings")
                     .setIndicator(settingsTabIndicator)
-                    .setContent(R.id.dw, R.id.dx);
+                    .setContentWithContainer(R.id.dw, R.id.dx);
             tabHost.addTab(settingsTab);
             // Hidden only if a summary is already loaded. A summary that arrives later is handled
             // by refreshViews.
@@ -506,18 +508,18 @@ public class ThreadViewActivity extends FbFragmentActivity {
             }
 
             peopleTabIndicator = tabIndicatorFactory.create(R.string.cq);
-            FragmentTabHost.TabSpec peopleTab = tabHost.newTabSpec("people")
+            FragmentTabHost$TabSpec peopleTab = tabHost.newTabSpec("people")
                     .setIndicator(peopleTabIndicator)
-                    .setContent(R.id.dj, R.id.dk);
+                    .setContentWithContainer(R.id.dj, R.id.dk);
             tabHost.addTab(peopleTab);
 
             // Without the map tab, mapTab stays null and the "map" branch of onTabChanged is never
             // reached.
-            if (ThreadViewMapActivityTabShim.isMapEnabled()) {
+            if (ThreadViewMapActivityTabShim.isMapActivityAvailable()) {
                 mapTabIndicator = tabIndicatorFactory.create(R.string.cn);
-                FragmentTabHost.TabSpec mapTab = tabHost.newTabSpec("map")
+                FragmentTabHost$TabSpec mapTab = tabHost.newTabSpec("map")
                         .setIndicator(mapTabIndicator)
-                        .setContent(R.id.dc, R.id.dd);
+                        .setContentWithContainer(R.id.dc, R.id.dd);
                 tabHost.addTab(mapTab);
             }
 
@@ -525,7 +527,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
             // it. onTabChanged is then called once by hand after tabsInitialized is set.
             tabHost.setCurrentTab(0);
             updateTitleBarButtons();
-            tabHost.setOnTabChangedListener(new FragmentTabHost.OnTabChangeListener() {
+            tabHost.setOnTabChangedListener(new FragmentTabHost$OnTabChangeListener() {
                 @Override
                 public void onTabChanged(String tabId) {
                     ThreadViewActivity.this.onTabChanged();
@@ -638,7 +640,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
             toast.dismiss();
             FetchThreadParams params = new FetchThreadParamsBuilder()
                     .setThreadId(threadId)
-                    .setFreshness(freshness)
+                    .setDataFreshness(freshness)
                     .setMessageLimit(50)
                     .build();
             Bundle operationParams = new Bundle();
@@ -651,7 +653,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
 
     private void onFetchThreadSucceeded(OperationResult data) {
         FetchThreadResult result = (FetchThreadResult) data.getResultData();
-        threadSummary = result.getSummary();
+        threadSummary = result.getThreadSummary();
         messagesCollection = messagesReorderer.reorder(result.getMessages());
         draftMessages = sendMessageManager.getPendingMessages(threadId);
 
@@ -661,7 +663,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
         showThreadContent(true);
         refreshViews();
 
-        DataFreshnessResult freshness = result.getFreshness();
+        DataFreshnessResult freshness = result.getDataFreshness();
         // A forced refresh that was answered from cache goes back to the server. This happens when
         // the cache was empty in loadFromCache, which then fetched with STALE_DATA_OKAY and left
         // forceRefresh set. forceRefresh is not cleared here; the next loadFromCache with cached

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.Lorlanix.GreenMessenger.R$drawable;
+import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.attachments.AttachmentDataFactory;
 import com.Lorlanix.GreenMessenger.attachments.ImageAttachmentData;
 import com.Lorlanix.GreenMessenger.common.util.SizeUtil;
@@ -89,7 +89,7 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 			UrlImage image = new UrlImage(getContext());
 			image.setShowProgressBar(false);
 			image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-			image.setBackgroundResource(R$drawable.image_frame);
+			image.setBackgroundResource(R.drawable.image_frame);
 			image.setClickable(true);
 			// Here i equals the current child count, so each new view goes at the end and child
 			// index matches attachment index.

@@ -35,67 +35,67 @@ public class ThreadViewMapFragmentTab extends Fragment {
   private ImmutableList<Message> messages;
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Hosts the map activity inside this fragment; the lifecycle dispatches below forward to it.
-    localActivityManager = new LocalActivityManager(l(), false);
+    localActivityManager = new LocalActivityManager(getActivity(), false);
     localActivityManager.dispatchCreate(savedInstanceState);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Starts empty. The map activity's decor view is added only when the tab starts, and this must
     // exist before then.
-    this.container = new FrameLayout(l());
+    this.container = new FrameLayout(getActivity());
     return this.container;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 	  
   }
   
   @Override
-  public void l_() {
-	super.l_();
+  public void onStart() {
+	super.onStart();
   }
 
   @Override
-  public void i_() {
-    super.i_();
-    if (!p()) {
+  public void onResume() {
+    super.onResume();
+    if (!isHidden()) {
       startMapTab();
       localActivityManager.dispatchResume();
     }
   }
 
   @Override
-  public void j_() {
-    super.j_();
-    if (!p()) {
+  public void onPause() {
+    super.onPause();
+    if (!isHidden()) {
       // make sure the map tab acts as if it's going away
-      localActivityManager.dispatchPause(l().isFinishing());
+      localActivityManager.dispatchPause(getActivity().isFinishing());
     }
   }
 
   @Override
-  public void k_() {
-    super.k_();
+  public void onStop() {
+    super.onStop();
     localActivityManager.dispatchStop();
   }
 
   @Override
-  public void a() {
-    super.a();
-    localActivityManager.dispatchDestroy(l().isFinishing());
+  public void onDestroy() {
+    super.onDestroy();
+    localActivityManager.dispatchDestroy(getActivity().isFinishing());
   }
   
   @Override
-  public void a(boolean isVisibleToUser) {
+  public void onHiddenChanged(boolean isVisibleToUser) {
 	// Pauses the map activity when the flag is set, otherwise starts and resumes it.
-	if (o()) {
+	if (isResumed()) {
 		if (isVisibleToUser) {
 			localActivityManager.dispatchPause(false);
 		} else {
@@ -110,7 +110,7 @@ public class ThreadViewMapFragmentTab extends Fragment {
 	// then stays empty.
 	if (!mapTabStarted && ThreadViewMapActivityTabShim.isMapActivityAvailable()) {
 	  Class mapActivityTabClass = ThreadViewMapActivityTabShim.getMapActivityTabClass();
-	  Intent mapIntent = new Intent().setClass(l(), mapActivityTabClass);
+	  Intent mapIntent = new Intent().setClass(getActivity(), mapActivityTabClass);
 	  Window window = localActivityManager.startActivity("map", mapIntent);
 	  mapTab = (ThreadViewMapActivityTab) localActivityManager.getActivity("map");
 	  container.addView(window.getDecorView());

@@ -7,7 +7,7 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.Lorlanix.GreenMessenger.R$string;
+import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.threads.ThreadSummary;
 import com.google.common.base.Joiner;
@@ -35,7 +35,7 @@ public class ThreadNameViewComputer {
      * candidatePaints must hold at least one paint, ordered from first choice to last resort. A
      * negative maxHeight means no height limit.
      */
-    Layout buildLayout(List<TextPaint> candidatePaints,
+    public Layout buildLayout(List<TextPaint> candidatePaints,
             ThreadSummary thread, int maxWidth, Layout.Alignment alignment, int maxLines, int maxHeight) {
         TextPaint paintToUse;
         Layout layout;
@@ -218,12 +218,12 @@ public class ThreadNameViewComputer {
     private String joinNames(List<String> names) {
         String namesString = names.size() > 0
                 ? Joiner.on(", ").join(names)
-                : resources.getString(R$string.thread_name_no_participants);
+                : resources.getString(R.string.thread_name_no_participants);
         return namesString;
     }
 
     private String formatOthersCount(int othersCount) {
-        return resources.getString(R$string.thread_name_more_participants,
+        return resources.getString(R.string.thread_name_more_participants,
                 othersCount);
     }
 

@@ -1,0 +1,52 @@
+package com.Lorlanix.GreenMessenger.images;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+
+/**
+ * An image loaded from an address and processed for its place, with a spinner until it comes.
+ */
+public class UrlImage extends FrameLayout {
+    private final ImageView imageView;
+    private final ProgressBar progressBar;
+    private final FetchImageDeferrable fetcher;
+    private boolean showProgressBar = true;
+
+    public UrlImage(Context context) {
+        super(context);
+        fetcher = FbInjector.get(context).getInstance(FetchImageDeferrable.class);
+        imageView = new ImageView(context);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        progressBar = new ProgressBar(context);
+        progressBar.setVisibility(View.GONE);
+        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+    }
+
+    public void setShowProgressBar(boolean showProgressBar) {
+        this.showProgressBar = showProgressBar;
+    }
+
+    public void setScaleType(ImageView.ScaleType scaleType) {
+        imageView.setScaleType(scaleType);
+    }
+
+    public void setImageParams(Uri uri, UrlImageProcessor processor) {
+        imageView.setImageBitmap(null);
+        progressBar.setVisibility(showProgressBar ? View.VISIBLE : View.GONE);
+        fetcher.fetch(this, uri, processor);
+    }
+
+    void onImageFetched(Bitmap bitmap) {
+        progressBar.setVisibility(View.GONE);
+        imageView.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,99 @@
+package com.Lorlanix.GreenMessenger.threadview;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.Lorlanix.GreenMessenger.R;
+import com.Lorlanix.GreenMessenger.activity.OrcaFragment;
+import com.Lorlanix.GreenMessenger.compose.ComposeFragment;
+import com.Lorlanix.GreenMessenger.compose.ComposeMode;
+import com.Lorlanix.GreenMessenger.threads.Message;
+import com.Lorlanix.GreenMessenger.threads.MessagesCollection;
+import com.Lorlanix.GreenMessenger.threads.ThreadSummary;
+
+import java.util.List;
+
+/**
+ * The messages side of the thread screen: the messages, oldest at the top, and the composer
+ * under them. Scrolling up to the oldest message asks the activity for the page before it.
+ */
+public class ThreadViewMessageFragmentTab extends OrcaFragment {
+    private ListView messageList;
+    private View loadingMoreView;
+    private MessageListAdapter adapter;
+    private ComposeFragment composeFragment;
+    private boolean complete = true;
+    private boolean loadingMore;
+    private boolean loadFailed;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.thread_view_messages_tab, container, false);
+        messageList = (ListView) view.findViewById(R.id.message_list);
+        View header = inflater.inflate(R.layout.message_loading_more, messageList, false);
+        loadingMoreView = header.findViewById(R.id.message_loading_more);
+        messageList.addHeaderView(header, null, false);
+        adapter = getInjector().getInstance(MessageListAdapter.class);
+        messageList.setAdapter(adapter);
+        loadingMoreView.setVisibility(View.GONE);
+        messageList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // A page that failed is asked for again only when the user scrolls.
+                loadFailed = false;
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                    int totalItemCount) {
+                if (firstVisibleItem == 0 && adapter.getCount() > 0 && !complete && !loadingMore
+                        && !loadFailed) {
+                    getThreadViewActivity().fetchMoreMessages(true);
+                }
+            }
+        });
+        composeFragment = (ComposeFragment) getFragmentManager().findFragmentById(R.id.compose_fragment);
+        composeFragment.setListener(new ComposeFragment.Listener() {
+            @Override
+            public void onComposeModeChanged(ComposeMode composeMode) {
+                getThreadViewActivity().setComposeMode(composeMode);
+            }
+        });
+        return view;
+    }
+
+    private ThreadViewActivity getThreadViewActivity() {
+        return (ThreadViewActivity) getActivity();
+    }
+
+    public void bindMessages(ThreadSummary thread, MessagesCollection messages, List<Message> drafts) {
+        composeFragment.setThreadId(thread.getThreadId());
+        complete = messages.isComplete();
+        loadingMore = false;
+        loadingMoreView.setVisibility(View.GONE);
+        adapter.setMessages(messages.getMessageList(), drafts);
+    }
+
+    public void activateComposer() {
+        composeFragment.activate();
+    }
+
+    public ComposeFragment getComposeFragment() {
+        return composeFragment;
+    }
+
+    public void onLoadMoreStarted() {
+        loadingMore = true;
+        loadingMoreView.setVisibility(View.VISIBLE);
+    }
+
+    public void onLoadMoreFailed() {
+        loadingMore = false;
+        loadFailed = true;
+        loadingMoreView.setVisibility(View.GONE);
+    }
+}
