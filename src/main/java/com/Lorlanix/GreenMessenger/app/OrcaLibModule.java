@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
@@ -19,6 +21,7 @@ import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.annotations.InsecureRandom;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
 import com.Lorlanix.GreenMessenger.annotations.UsersDb;
@@ -30,7 +33,13 @@ import com.Lorlanix.GreenMessenger.cache.ReadThreadManager;
 import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
+import com.Lorlanix.GreenMessenger.common.async.KeyedAsyncTaskExecutor;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorDialogBuilder;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorMessageGenerator;
 import com.Lorlanix.GreenMessenger.common.names.NameSplitter;
+import com.Lorlanix.GreenMessenger.common.ui.util.MessageRenderingUtil;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.AnchorableToast;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.text.ThreadNameViewComputer;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
@@ -52,13 +61,26 @@ import com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.ThreadsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.UsersDbOpenHelper;
+import com.Lorlanix.GreenMessenger.images.FetchImageCoordinator;
+import com.Lorlanix.GreenMessenger.images.FetchImageDeferrable;
+import com.Lorlanix.GreenMessenger.images.FetchImageTask;
+import com.Lorlanix.GreenMessenger.images.ImageCache;
+import com.Lorlanix.GreenMessenger.images.ImageScalingUtil;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
+import com.Lorlanix.GreenMessenger.member.DeleteThreadCommand;
+import com.Lorlanix.GreenMessenger.member.EmailMemberCommand;
+import com.Lorlanix.GreenMessenger.member.LeaveThreadCommand;
+import com.Lorlanix.GreenMessenger.member.MemberCommands;
+import com.Lorlanix.GreenMessenger.member.RemoveMemberCommand;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTiles;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTilesCache;
+import com.Lorlanix.GreenMessenger.photos.tiles.UserTileViewLogic;
 import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
@@ -68,6 +90,10 @@ import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
+import com.Lorlanix.GreenMessenger.tabs.TabIndicatorViewFactory;
+import com.Lorlanix.GreenMessenger.threads.MessagesUiReorderer;
+import com.Lorlanix.GreenMessenger.threadview.MessageListAdapter;
+import com.Lorlanix.GreenMessenger.threadview.ThreadMemberListAdapter;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -80,6 +106,7 @@ import com.google.inject.Scopes;
 import com.google.inject.multibindings.Multibinder;
 
 import java.lang.annotation.Annotation;
+import java.util.Random;
 
 /**
  * The app's bindings. Each OrcaLibModule$…Provider builds its type from what this module hands
@@ -184,6 +211,48 @@ public class OrcaLibModule extends AbstractModule {
     bind(SendMessageManager.class)
         .toProvider(new OrcaLibModule$SendMessageManagerProvider(this)).in(Scopes.SINGLETON);
     bind(OrcaDataManager.class).toProvider(new OrcaLibModule$OrcaDataManagerProvider(this));
+
+    // The thread screen and what it shows.
+    bind(LayoutInflater.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<LayoutInflater>(this, Context.LAYOUT_INFLATER_SERVICE));
+    bind(InputMethodManager.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<InputMethodManager>(this, Context.INPUT_METHOD_SERVICE));
+    bind(Random.class).annotatedWith(InsecureRandom.class).toInstance(new Random());
+    bind(MessagesUiReorderer.class).toProvider(new OrcaLibModule$MessagesUiReordererProvider(this));
+    bind(AnchorableToast.class).toProvider(new OrcaLibModule$AnchorableToastProvider(this));
+    bind(ErrorMessageGenerator.class)
+        .toProvider(new OrcaLibModule$ErrorMessageGeneratorProvider(this));
+    bind(ErrorDialogBuilder.class).toProvider(new OrcaLibModule$ErrorDialogBuilderProvider(this));
+    bind(TabIndicatorViewFactory.class)
+        .toProvider(new OrcaLibModule$TabIndicatorViewFactoryProvider(this));
+    bind(ThreadNameViewComputer.class)
+        .toProvider(new OrcaLibModule$ThreadNameViewComputerProvider(this));
+    bind(MessageRenderingUtil.class)
+        .toProvider(new OrcaLibModule$MessageRenderingUtilProvider(this));
+    bind(MessageListAdapter.class).toProvider(new OrcaLibModule$MessageListAdapterProvider(this));
+    bind(ImageCache.class)
+        .toProvider(new OrcaLibModule$ImageCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ImageScalingUtil.class).toProvider(new OrcaLibModule$ImageScalingUtilProvider(this));
+    bind(KeyedAsyncTaskExecutor.class)
+        .toProvider(new OrcaLibModule$KeyedAsyncTaskExecutorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageCoordinator.class)
+        .toProvider(new OrcaLibModule$FetchImageCoordinatorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageTask.class).toProvider(new OrcaLibModule$FetchImageTaskProvider(this));
+    bind(FetchImageDeferrable.class)
+        .toProvider(new OrcaLibModule$FetchImageDeferrableProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTilesCache.class)
+        .toProvider(new OrcaLibModule$DefaultTilesCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTiles.class).toProvider(new OrcaLibModule$DefaultTilesProvider(this));
+    bind(UserTileViewLogic.class).toProvider(new OrcaLibModule$UserTileViewLogicProvider(this));
+    bind(ThreadMemberListAdapter.class)
+        .toProvider(new OrcaLibModule$ThreadMemberListAdapterProvider(this));
+    bind(EmailMemberCommand.class).toProvider(new OrcaLibModule$EmailMemberCommandProvider(this));
+    bind(RemoveMemberCommand.class)
+        .toProvider(new OrcaLibModule$RemoveMemberCommandProvider(this));
+    bind(LeaveThreadCommand.class).toProvider(new OrcaLibModule$LeaveThreadCommandProvider(this));
+    bind(DeleteThreadCommand.class)
+        .toProvider(new OrcaLibModule$DeleteThreadCommandProvider(this));
+    bind(MemberCommands.class).toProvider(new OrcaLibModule$MemberCommandsProvider(this));
 
     // The service and its operations.
     Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class);
