@@ -50,13 +50,15 @@ public class ThreadViewMessageFragmentTab extends OrcaFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                     int totalItemCount) {
-                if (firstVisibleItem == 0 && adapter.getCount() > 0 && !complete && !loadingMore
-                        && !loadFailed) {
+                // The oldest message shows when the first row below the header does.
+                if (firstVisibleItem <= messageList.getHeaderViewsCount() && adapter.getCount() > 0
+                        && !complete && !loadingMore && !loadFailed) {
                     getThreadViewActivity().fetchMoreMessages(true);
                 }
             }
         });
-        composeFragment = (ComposeFragment) getFragmentManager().findFragmentById(R.id.compose_fragment);
+        composeFragment =
+                (ComposeFragment) getFragmentManager().findFragmentById(R.id.compose_fragment);
         composeFragment.setListener(new ComposeFragment.Listener() {
             @Override
             public void onComposeModeChanged(ComposeMode composeMode) {
