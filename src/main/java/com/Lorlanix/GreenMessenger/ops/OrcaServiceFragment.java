@@ -30,7 +30,10 @@ public class OrcaServiceFragment extends Fragment {
         OrcaServiceFragment fragment = (OrcaServiceFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new OrcaServiceFragment();
-            fragmentManager.beginTransaction().add(fragment, tag).commit();
+            // Added under the content view's id though it has no view: support-v4 r7 looks a
+            // fragment inflated later from a layout up by id 0 once its own id finds none, and
+            // would take a fragment added with no id for it.
+            fragmentManager.beginTransaction().add(android.R.id.content, fragment, tag).commit();
         }
         fragment.init(activity);
         return fragment;
