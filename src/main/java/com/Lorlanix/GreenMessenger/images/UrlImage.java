@@ -3,6 +3,7 @@ package com.Lorlanix.GreenMessenger.images;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,13 +16,32 @@ import com.Lorlanix.GreenMessenger.inject.FbInjector;
  * An image loaded from an address and processed for its place, with a spinner until it comes.
  */
 public class UrlImage extends FrameLayout {
+    /** The address of no image. */
+    public static final Uri EMPTY_URI = Uri.EMPTY;
+
+    private static final UrlImageProcessor AS_FETCHED = new UrlImageProcessor() {
+        @Override
+        public Bitmap process(Bitmap bitmap) {
+            return bitmap;
+        }
+
+        @Override
+        public String getCacheKey() {
+            return "";
+        }
+    };
+
     private final ImageView imageView;
     private final ProgressBar progressBar;
     private final FetchImageDeferrable fetcher;
     private boolean showProgressBar = true;
 
     public UrlImage(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public UrlImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
         fetcher = FbInjector.get(context).getInstance(FetchImageDeferrable.class);
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -43,6 +63,17 @@ public class UrlImage extends FrameLayout {
         imageView.setImageBitmap(null);
         progressBar.setVisibility(showProgressBar ? View.VISIBLE : View.GONE);
         fetcher.fetch(this, uri, processor);
+    }
+
+    /**
+     * Shows the image at the address as it comes; EMPTY_URI or no address shows none.
+     */
+    public void setImageParams(Uri uri) {
+        if (uri == null || EMPTY_URI.equals(uri)) {
+            imageView.setImageBitmap(null);
+            return;
+        }
+        setImageParams(uri, AS_FETCHED);
     }
 
     void onImageFetched(Bitmap bitmap) {

@@ -87,8 +87,8 @@ public class MapClickableImageView extends CustomView {
             int height = urlImage.getHeight();
             int width = urlImage.getWidth();
             // The view is measured in pixels, but the map request takes the size in dips.
-            height = SizeUtil.pixelsToDips(getContext(), height);
-            width = SizeUtil.pixelsToDips(getContext(), width);
+            height = SizeUtil.pxToDp(getContext(), height);
+            width = SizeUtil.pxToDp(getContext(), width);
             imageUri = mapsUtil.getStaticMapUri(message, width, height);
         }
 
