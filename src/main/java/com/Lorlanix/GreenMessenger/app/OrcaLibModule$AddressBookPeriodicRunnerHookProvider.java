@@ -1,10 +1,9 @@
 package com.Lorlanix.GreenMessenger.app;
 
 import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunner;
-import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunner$Hook;
 import com.google.inject.Provider;
 
-class OrcaLibModule$AddressBookPeriodicRunnerHookProvider implements Provider<AddressBookPeriodicRunner$Hook> {
+class OrcaLibModule$AddressBookPeriodicRunnerHookProvider implements Provider<AddressBookPeriodicRunner.Hook> {
   final OrcaLibModule module;
 
   OrcaLibModule$AddressBookPeriodicRunnerHookProvider(OrcaLibModule module) {
@@ -12,7 +11,7 @@ class OrcaLibModule$AddressBookPeriodicRunnerHookProvider implements Provider<Ad
   }
 
   @Override
-  public AddressBookPeriodicRunner$Hook get() {
+  public AddressBookPeriodicRunner.Hook get() {
     // Creates nothing itself: the hook comes from whichever AddressBookPeriodicRunner the module
     // supplies, so hook and runner stay paired.
     return ((AddressBookPeriodicRunner) module.getInstance(AddressBookPeriodicRunner.class)).getHook();

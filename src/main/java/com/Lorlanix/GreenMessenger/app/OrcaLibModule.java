@@ -45,6 +45,7 @@ import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
 import com.Lorlanix.GreenMessenger.config.OrcaHttpConfig;
 import com.Lorlanix.GreenMessenger.config.OrcaMqttConfig;
+import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunner;
 import com.Lorlanix.GreenMessenger.database.DbCache;
 import com.Lorlanix.GreenMessenger.database.DbClock;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
@@ -229,7 +230,14 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$BackgroundRefreshRunnerQueueHookProvider(this));
     bind(Boolean.class).annotatedWith(DisableBackgroundOperations.class).toInstance(false);
     Multibinder.newSetBinder(binder(), OrcaServiceHook.class);
-    Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class);
+    // The address book sync: one runner for the app, whose hook asks for a sync when the
+    // service starts its handler hooks.
+    Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class).addBinding()
+        .to(AddressBookPeriodicRunner.Hook.class);
+    bind(AddressBookPeriodicRunner.class)
+        .toProvider(new OrcaLibModule$AddressBookPeriodicRunnerProvider(this)).in(Scopes.SINGLETON);
+    bind(AddressBookPeriodicRunner.Hook.class)
+        .toProvider(new OrcaLibModule$AddressBookPeriodicRunnerHookProvider(this));
     bind(OrcaServiceOperation.class)
         .toProvider(new OrcaLibModule$OrcaServiceOperationProvider(this));
     bind(OrcaServiceOperation.class).annotatedWith(FromApplication.class)

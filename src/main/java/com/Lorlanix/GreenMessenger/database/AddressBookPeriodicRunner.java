@@ -72,7 +72,7 @@ public class AddressBookPeriodicRunner {
 
     fetchAddressBookOperation.addCompletedListener(new OrcaServiceOperation.OnCompletedListener() {
       @Override
-      public void onError(ServiceException e) {
+      public void onFailure(ServiceException e) {
         onSyncFailed();
       }
 
