@@ -3,10 +3,10 @@ package com.Lorlanix.GreenMessenger.app;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
-import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity$MyAdapter;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
 import com.google.inject.Provider;
 
-class OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider implements Provider<ContactPickerIdentityChooserActivity$MyAdapter> {
+class OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider implements Provider<ContactPickerIdentityChooserActivity.MyAdapter> {
   final OrcaLibModule module;
 
   OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider(OrcaLibModule module) {
@@ -14,9 +14,9 @@ class OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider implem
   }
 
   @Override
-  public ContactPickerIdentityChooserActivity$MyAdapter get() {
+  public ContactPickerIdentityChooserActivity.MyAdapter get() {
     // The inflater and Resources are taken from module bindings rather than derived from
     // module.context. A new adapter is made on every call.
-    return new ContactPickerIdentityChooserActivity$MyAdapter((LayoutInflater) module.getInstance(LayoutInflater.class), (Resources) module.getInstance(Resources.class));
+    return new ContactPickerIdentityChooserActivity.MyAdapter((LayoutInflater) module.getInstance(LayoutInflater.class), (Resources) module.getInstance(Resources.class));
   }
 }

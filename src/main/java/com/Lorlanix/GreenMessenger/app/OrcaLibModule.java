@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
@@ -35,6 +36,19 @@ import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.common.util.UniqueIdForDeviceGenerator;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerNewListFilter;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerPickingLogic;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerViewListAdapter;
+import com.Lorlanix.GreenMessenger.contacts.picker.FriendListPickerCache;
+import com.Lorlanix.GreenMessenger.presence.IsPresenceEnabledProvider;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager$MyActivityListener;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager;
+import com.Lorlanix.GreenMessenger.push.mqtt.MqttConnectionManager;
+import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
+import com.Lorlanix.GreenMessenger.users.PhoneUserIterator;
+import com.Lorlanix.GreenMessenger.users.UserClusterFetcher;
 import com.Lorlanix.GreenMessenger.database.DbCache;
 import com.Lorlanix.GreenMessenger.database.DbClock;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
@@ -209,6 +223,33 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
     Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
         .to(AnalyticsLogger$MyActivityListener.class);
+
+    // Contacts: the friends and phone contacts, clustered, for the pickers; presence as built.
+    bind(LayoutInflater.class).toProvider(new OrcaLibModule$SystemServiceProvider<LayoutInflater>(
+        this, Context.LAYOUT_INFLATER_SERVICE));
+    bind(FacebookUserIterator.class).toProvider(new OrcaLibModule$FacebookUserIteratorProvider(this));
+    bind(PhoneUserIterator.class).toProvider(new OrcaLibModule$PhoneUserIteratorProvider(this));
+    bind(UserClusterFetcher.class).toProvider(new OrcaLibModule$UserClusterFetcherProvider(this));
+    bind(FriendListPickerCache.class)
+        .toProvider(new OrcaLibModule$FriendListPickerCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ContactPickerPickingLogic.class)
+        .toProvider(new OrcaLibModule$ContactPickerPickingLogicProvider(this));
+    bind(ContactPickerNewListFilter.class)
+        .toProvider(new OrcaLibModule$ContactPickerNewListFilterProvider(this));
+    bind(ContactPickerViewListAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerViewListAdapterProvider(this));
+    bind(ContactPickerIdentityChooserActivity.MyAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider(this));
+    bind(UniqueIdForDeviceGenerator.class)
+        .toProvider(new OrcaLibModule$UniqueIdForDeviceGeneratorProvider(this));
+    bind(MqttConnectionManager.class)
+        .toProvider(new OrcaLibModule$MqttConnectionManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(IsPresenceEnabledProvider.class)
+        .toProvider(new OrcaLibModule$IsPresenceEnabledProviderProvider(this));
+    bind(PresenceManager.class)
+        .toProvider(new OrcaLibModule$PresenceManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(PresenceManager$MyActivityListener.class)
+        .toProvider(new OrcaLibModule$PresenceManagerActivityListenerProvider(this));
   }
 
   /**

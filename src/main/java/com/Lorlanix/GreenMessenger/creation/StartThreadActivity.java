@@ -86,11 +86,11 @@ public class StartThreadActivity extends FbFragmentActivity {
 
 
   /**
-   * When pickUser returns no user for the cluster, the choice is handed to
+   * When getDefaultPickedUser returns no user for the cluster, the choice is handed to
    * ContactPickerIdentityChooserActivity.
    */
   private void onClusterSelected(UserCluster cluster) {
-    PickedUser pickedContact = contactPickerLogic.pickUser(cluster);
+    PickedUser pickedContact = contactPickerLogic.getDefaultPickedUser(cluster);
     if (pickedContact != null) {
       analyticsLogger.logPageView("act_picked_contact_default");
       onUserPicked(pickedContact);

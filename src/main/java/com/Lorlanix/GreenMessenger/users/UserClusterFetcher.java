@@ -128,14 +128,14 @@ public class UserClusterFetcher {
    */
   public List<UserCluster> clusterInOrder(Collection<User> usersInDisplayOrder) {
 
-    Map<UserKey, User> allUsers = Maps.a();
+    Map<UserKey, User> allUsers = Maps.newHashMap();
     for (User user : usersInDisplayOrder) {
       allUsers.put(user.getUserKey(), user);
     }
 
     List<UserCluster> clusters = clusterUsers(allUsers);
 
-    Map<UserKey, UserCluster> userToCluster = Maps.a();
+    Map<UserKey, UserCluster> userToCluster = Maps.newHashMap();
     for (UserCluster cluster : clusters) {
       for (UserInCluster userInCluster : cluster.getUsers()) {
         userToCluster.put(userInCluster.getUser().getUserKey(), cluster);
@@ -143,8 +143,8 @@ public class UserClusterFetcher {
     }
 
     // A cluster is emitted once even when several of its members appear in the display order.
-    Set<UserCluster> usedClusters = Sets.a();
-    List<UserCluster> displayCluster = Lists.b(clusters.size());
+    Set<UserCluster> usedClusters = Sets.newHashSet();
+    List<UserCluster> displayCluster = Lists.newArrayListWithCapacity(clusters.size());
     for (User user : usersInDisplayOrder) {
       UserCluster cluster = userToCluster.get(user.getUserKey());
       if (cluster != null && !usedClusters.contains(cluster)) {
@@ -174,8 +174,8 @@ public class UserClusterFetcher {
     tracerInner.stop();
 
     tracerInner = Tracer.start("#getMissingUserIds");
-    Map<String, Integer> missingFacebookIdsToClusterIds = Maps.a();
-    Map<String, Integer> missingAddressBookIdsToClusterIds = Maps.a();
+    Map<String, Integer> missingFacebookIdsToClusterIds = Maps.newHashMap();
+    Map<String, Integer> missingAddressBookIdsToClusterIds = Maps.newHashMap();
     collectMissingUsers(allUsers, clusterMember, missingFacebookIdsToClusterIds,
         missingAddressBookIdsToClusterIds);
     tracerInner.stop();

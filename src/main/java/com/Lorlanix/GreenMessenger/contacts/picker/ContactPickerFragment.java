@@ -99,8 +99,8 @@ public class ContactPickerFragment extends OrcaFragment {
   private OnPickedContactsChangedListener contactsChangedListener;
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     FbInjector injector = this.getInjector();
     listAdapter = injector.getInstance(ContactPickerViewListAdapter.class);
@@ -109,8 +109,9 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
 
     rootView = inflater.inflate(R.layout.contact_picker_fragment, container, false);
 
@@ -126,8 +127,8 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   @Override
-  public void m_() {
-    super.m_();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     // The listener belongs to rootView's observer. Clearing the field keeps a second call from
     // removing it twice.
@@ -138,10 +139,10 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    basketAdapter = new MembersBasketViewAdapter(l(), this, membersBasket);
+    basketAdapter = new MembersBasketViewAdapter(getActivity(), this, membersBasket);
     membersBasket.setAdapter(basketAdapter);
 
     searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,14 +183,14 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   @Override
-  public void i_() {
-    super.i_();
+  public void onResume() {
+    super.onResume();
     reloadAdapter();
   }
 
   @Override
-  public void b(Bundle outState) {
-    super.b(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     // putParcelableArrayList needs an ArrayList, so the immutable list is copied.
     ArrayList<PickedUser> models = Lists.newArrayList(basketAdapter.getPickedUsers());
@@ -277,9 +278,9 @@ public class ContactPickerFragment extends OrcaFragment {
    * Request code 2 pairs with the "picked_user" extra read in the result handler.
    */
   final void startThreadCreation() {
-    Intent intent = new Intent(l(), StartThreadActivity.class);
+    Intent intent = new Intent(getActivity(), StartThreadActivity.class);
     intent.putExtra("return_result", true);
-    a(intent, 2);
+    startActivityForResult(intent, 2);
   }
 
 
@@ -306,7 +307,7 @@ public class ContactPickerFragment extends OrcaFragment {
   private void showAddContactDialog(final UserIdentifier.IdentifierType type,
       @Nullable String name, @Nullable String value) {
     ContactPickerAddContactDialog dialog =
-        new ContactPickerAddContactDialog(l(), type, name, value);
+        new ContactPickerAddContactDialog(getActivity(), type, name, value);
     dialog.setListener(new ContactPickerAddContactDialog.Listener() {
       @Override
       public void onResult(ContactPickerAddContactDialog.Result result,
@@ -406,10 +407,10 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   private void openIdentityChooser(UserCluster cluster) {
-    Intent intent = new Intent(l(), ContactPickerIdentityChooserActivity.class);
+    Intent intent = new Intent(getActivity(), ContactPickerIdentityChooserActivity.class);
     intent.putExtra("cluster", cluster);
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-    a(intent, 1);
+    startActivityForResult(intent, 1);
   }
 
   /**
@@ -417,7 +418,7 @@ public class ContactPickerFragment extends OrcaFragment {
    * ("pickedUser" and "picked_user"). Results other than RESULT_OK are ignored.
    */
   @Override
-  public void a(int requestCode, int resultCode, Intent result) {
+  public void onActivityResult(int requestCode, int resultCode, Intent result) {
     if (requestCode == 1) {
       if (resultCode == Activity.RESULT_OK) {
         // The chooser asked for a new number, so the phone dialog opens with the cluster's name

@@ -134,7 +134,8 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
    * Builds one row per distinct phone key across all users in the cluster. The map keeps the order
    * in which keys are first seen; replacing a row for an existing key keeps its place. For
    * example, if users A and B share number K, one row appears where A's K came first, holding
-   * whichever user is preferred. The Facebook row, if any, always comes last.
+   * whichever user is preferred. The row to add a new phone number follows them, and the Facebook
+   * row, if any, always comes last.
    */
   private List<Object> buildIdentifierRows(UserCluster cluster) {
     Map<String, IdentifierRow> preferredIdentifiers = Maps.newLinkedHashMap();
@@ -146,6 +147,7 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
     }
     List<Object> rows = Lists.newArrayList();
     rows.addAll(preferredIdentifiers.values());
+    rows.add(MyAdapter.ADD_NEW_PHONE_ROW);
 
     if (cluster.hasFacebookUser()) {
       rows.add(MyAdapter.FB_MESSAGES_ROW);

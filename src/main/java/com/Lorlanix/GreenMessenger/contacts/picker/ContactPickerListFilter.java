@@ -57,7 +57,7 @@ abstract class ContactPickerListFilter extends Filter {
     } else {
       pickedKeys.clear();
       for (PickedUser m : users) {
-        pickedKeys.add(m.getUser().getKey());
+        pickedKeys.add(m.getUser().getUserKey());
       }
     }
   }
@@ -93,7 +93,7 @@ abstract class ContactPickerListFilter extends Filter {
     if (pickedKeys == null) {
       return false;
     }
-    UserKey key = c.getPrimaryUser().getKey();
+    UserKey key = c.getPrimaryUser().getUserKey();
     return (pickedKeys.contains(key));
   }
 }
