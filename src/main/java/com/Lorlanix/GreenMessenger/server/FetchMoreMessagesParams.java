@@ -39,6 +39,18 @@ public class FetchMoreMessagesParams implements Parcelable {
     return threadId;
   }
 
+  public long getStartTimestamp() {
+    return startTimestamp;
+  }
+
+  public long getEndTimestamp() {
+    return endTimestamp;
+  }
+
+  public int getLimit() {
+    return limit;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -69,7 +69,7 @@ public class CacheServiceHandlerTest {
       return Modules.override(super.createModule()).with(new AbstractModule() {
         @Override
         protected void configure() {
-          bind(WebServiceHandler.class).toInstance(new WebServiceHandler() {
+          bind(WebServiceHandler.class).toInstance(new WebServiceHandler(null) {
             @Override
             public OperationResult filter(OperationParams params, OrcaServiceHandler chain) {
               if (!params.getType().equals("fetch_thread")) {
