@@ -11,6 +11,8 @@ public class OrcaActivityBroadcaster {
       "com.Lorlanix.GreenMessenger.ACTION_THREAD_UPDATED_FOR_UI";
   public static final String ACTION_REMOVED_THREAD_FOR_UI =
       "com.Lorlanix.GreenMessenger.ACTION_REMOVED_THREAD_FOR_UI";
+  public static final String ACTION_FRIEND_SYNC_PROGRESS =
+      "com.example.app.ACTION_FRIEND_SYNC_PROGRESS";
 
   private final Context context;
 
@@ -25,5 +27,9 @@ public class OrcaActivityBroadcaster {
     Intent intent = new Intent(action);
     intent.putExtra("threadid", threadId);
     context.sendBroadcast(intent);
+  }
+
+  public void broadcast(String action) {
+    context.sendBroadcast(new Intent(action));
   }
 }

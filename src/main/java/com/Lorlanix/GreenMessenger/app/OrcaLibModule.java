@@ -54,7 +54,9 @@ import com.Lorlanix.GreenMessenger.presence.IsPresenceEnabledProvider;
 import com.Lorlanix.GreenMessenger.presence.PresenceManager$MyActivityListener;
 import com.Lorlanix.GreenMessenger.presence.PresenceManager;
 import com.Lorlanix.GreenMessenger.push.mqtt.MqttConnectionManager;
+import com.Lorlanix.GreenMessenger.users.AddressBookServiceHandler;
 import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
+import com.Lorlanix.GreenMessenger.users.MergeAddressBookHandler;
 import com.Lorlanix.GreenMessenger.users.PhoneUserIterator;
 import com.Lorlanix.GreenMessenger.users.UserClusterFetcher;
 import com.Lorlanix.GreenMessenger.config.OrcaHttpConfig;
@@ -271,6 +273,10 @@ public class OrcaLibModule extends AbstractModule {
     bind(FacebookUserIterator.class).toProvider(new OrcaLibModule$FacebookUserIteratorProvider(this));
     bind(PhoneUserIterator.class).toProvider(new OrcaLibModule$PhoneUserIteratorProvider(this));
     bind(UserClusterFetcher.class).toProvider(new OrcaLibModule$UserClusterFetcherProvider(this));
+    bind(MergeAddressBookHandler.class)
+        .toProvider(new OrcaLibModule$MergeAddressBookHandlerProvider(this));
+    bind(AddressBookServiceHandler.class)
+        .toProvider(new OrcaLibModule$AddressBookServiceHandlerProvider(this));
     bind(FriendListPickerCache.class)
         .toProvider(new OrcaLibModule$FriendListPickerCacheProvider(this)).in(Scopes.SINGLETON);
     bind(ContactPickerPickingLogic.class)

@@ -144,7 +144,7 @@ public class MergeAddressBookHandler {
           iter.open();
           try {
             User user;
-            while ((user = iter.getNext()) != null) {
+            while ((user = iter.next()) != null) {
               mergeUser(user);
             }
           } finally {
@@ -157,7 +157,7 @@ public class MergeAddressBookHandler {
           fbIter.open();
           try {
             User user;
-            while ((user = fbIter.getNext()) != null) {
+            while ((user = fbIter.next()) != null) {
               mergeUser(user);
             }
           } finally {
