@@ -1,0 +1,150 @@
+package com.Lorlanix.GreenMessenger.creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
+import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
+import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
+import com.Lorlanix.GreenMessenger.ops.ServiceException;
+import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.Lorlanix.GreenMessenger.server.OperationResult;
+import com.Lorlanix.GreenMessenger.server.OrcaService;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
+import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
+import com.google.inject.Key;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): the app with its service bound, the server stand-in on this machine
+ * with the app pointed at it and signed in as its user 100, then the launcher; the friends sync in
+ * as the address book runner would start it. Prints the texts on screen and writes
+ * target/launcher.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+  static StandInServer server;
+  static OrcaService service;
+
+  /**
+   * The stand-in started, the app pointed at it and signed in, the service bound; with sync, the
+   * friends synced in.
+   */
+  static void startApp(boolean sync) throws Exception {
+    server = new StandInServer(0, new File(StandInServer.SEED));
+    server.start();
+    FbInjector injector = FbInjector.get(RuntimeEnvironment.getApplication());
+    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
+    editor.put(OrcaConfig.SERVER_URI, server.getUri());
+    editor.commit();
+    injector.getInstance(OrcaAuthenticationManager.class)
+        .setCredentials(new FacebookCredentials("100", "token-ann"));
+    service = OrcaServiceTest.bindService();
+    if (sync) {
+      assertTrue(run("sync_address_book", new Bundle()) instanceof OperationResult);
+    }
+  }
+
+  static void stopApp() {
+    service.onDestroy();
+    server.stop();
+  }
+
+  @After
+  public void tearDown() {
+    stopApp();
+  }
+
+  /** Runs the operation through the bound service; its result data, or its ServiceException. */
+  static Object run(String type, Bundle extras) throws Exception {
+    final Object[] outcome = new Object[1];
+    OrcaServiceOperation operation = FbInjector.get(RuntimeEnvironment.getApplication())
+        .getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class));
+    operation.setOnCompletedListener(new OrcaServiceOperation.OnCompletedListener() {
+      @Override
+      public void onSuccess(OperationResult result) {
+        outcome[0] = result.getResultData() != null ? result.getResultData() : result;
+      }
+
+      @Override
+      public void onFailure(ServiceException exception) {
+        outcome[0] = exception;
+      }
+    });
+    operation.start(type, extras);
+    OrcaServiceTest.await(() -> outcome[0] != null);
+    return outcome[0];
+  }
+
+  /** The texts of the shown TextViews under the view, in layout order. */
+  static List<String> texts(View view, List<String> into) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return into;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      into.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        texts(((ViewGroup) view).getChildAt(i), into);
+      }
+    }
+    return into;
+  }
+
+  @Test
+  public void launcherShowsTheFriendListOnceSynced() throws Exception {
+    startApp(false);
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity launcher = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+        .setup().get();
+    assertTrue(run("sync_address_book", new Bundle()) instanceof OperationResult);
+
+    View decor = launcher.getWindow().getDecorView();
+    DisplayMetrics display = app.getResources().getDisplayMetrics();
+    decor.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, display.widthPixels, display.heightPixels);
+    List<String> texts = texts(decor, new ArrayList<String>());
+    System.out.println("On screen: " + texts);
+    Bitmap bitmap =
+        Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    File png = new File("target/launcher.png");
+    try (FileOutputStream out = new FileOutputStream(png)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Screenshot: " + png.getAbsolutePath());
+    assertEquals(StartThreadActivity.class, launcher.getClass());
+    assertTrue(texts.containsAll(java.util.Arrays.asList("Ben Baker", "Cat Carter", "Dan Dale")));
+  }
+}
