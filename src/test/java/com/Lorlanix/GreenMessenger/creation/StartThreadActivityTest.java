@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
+import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
+import com.Lorlanix.GreenMessenger.server.FetchThreadParams;
+import com.Lorlanix.GreenMessenger.server.FetchThreadResult;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
+import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
+import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
+
+import android.os.Bundle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Picking from the launcher's friend list (Ben Baker, Cat Carter, Dan Dale, synced from the
@@ -45,6 +58,37 @@ public class StartThreadActivityTest {
 
   static String pickedId(Intent intent, String extra) {
     return ((PickedUser) intent.getParcelableExtra(extra)).getUser().getUserId();
+  }
+
+  @Test
+  public void friendWithOneIdentityOpensCreateThreadAndTheFirstMessageCreatesTheThread()
+      throws Exception {
+    Intent createIntent = shadowOf(pick(new Intent(), 1)).getNextStartedActivity();
+    assertEquals(CreateThreadActivity.class.getName(), createIntent.getComponent().getClassName());
+    assertEquals("102", pickedId(createIntent, "to"));
+    CreateThreadActivity create =
+        Robolectric.buildActivity(CreateThreadActivity.class, createIntent).setup().get();
+    EditText text = (EditText) create.findViewById(R.id.compose_text);
+    assertTrue(text.hasFocus());
+    text.setText("Coffee?");
+    create.findViewById(R.id.compose_send).performClick();
+    OrcaServiceTest.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+    Intent threadIntent = shadowOf(create).getNextStartedActivity();
+    assertEquals(ThreadViewActivity.class.getName(), threadIntent.getComponent().getClassName());
+    assertTrue(create.isFinishing());
+
+    FetchThreadParams params = FetchThreadParams.newBuilder()
+        .setThreadId(threadIntent.getStringExtra("thread_id"))
+        .setDataFreshness(DataFreshnessParam.CHECK_SERVER_FOR_NEW_DATA).build();
+    Bundle extras = new Bundle();
+    extras.putParcelable("fetchThreadParams", params);
+    FetchThreadResult thread = (FetchThreadResult) StartAppTest.run("fetch_thread", extras);
+    assertEquals("Coffee?", thread.getMessages().getMessageList().get(0).getText());
+    List<String> members = new ArrayList<String>();
+    for (ThreadParticipant participant : thread.getThreadSummary().getParticipants()) {
+      members.add(participant.getUserId());
+    }
+    assertEquals(Arrays.asList("100", "102"), members);
   }
 
   @Test
