@@ -57,7 +57,7 @@ public class StartAppTest {
    * The stand-in started, the app pointed at it and signed in, the service bound; with sync, the
    * friends synced in.
    */
-  static void startApp(boolean sync) throws Exception {
+  public static void startApp(boolean sync) throws Exception {
     server = new StandInServer(0, new File(StandInServer.SEED));
     server.start();
     FbInjector injector = FbInjector.get(RuntimeEnvironment.getApplication());
@@ -72,7 +72,7 @@ public class StartAppTest {
     }
   }
 
-  static void stopApp() {
+  public static void stopApp() {
     service.onDestroy();
     server.stop();
   }
@@ -83,7 +83,7 @@ public class StartAppTest {
   }
 
   /** Runs the operation through the bound service; its result data, or its ServiceException. */
-  static Object run(String type, Bundle extras) throws Exception {
+  public static Object run(String type, Bundle extras) throws Exception {
     final Object[] outcome = new Object[1];
     OrcaServiceOperation operation = FbInjector.get(RuntimeEnvironment.getApplication())
         .getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class));
