@@ -11,6 +11,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
@@ -20,6 +22,7 @@ import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
 import com.Lorlanix.GreenMessenger.annotations.DisableBackgroundOperations;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.annotations.InsecureRandom;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.PhpProfiling;
 import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
@@ -35,14 +38,35 @@ import com.Lorlanix.GreenMessenger.cache.ReadThreadManager;
 import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
+import com.Lorlanix.GreenMessenger.common.async.KeyedAsyncTaskExecutor;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorDialogBuilder;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorMessageGenerator;
 import com.Lorlanix.GreenMessenger.common.http.OrcaCookieStore;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpClient;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpRequestProcessor;
 import com.Lorlanix.GreenMessenger.common.names.NameSplitter;
+import com.Lorlanix.GreenMessenger.common.ui.util.MessageRenderingUtil;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.AnchorableToast;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.text.ThreadNameViewComputer;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.common.util.UniqueIdForDeviceGenerator;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerNewListFilter;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerPickingLogic;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerViewListAdapter;
+import com.Lorlanix.GreenMessenger.contacts.picker.FriendListPickerCache;
+import com.Lorlanix.GreenMessenger.presence.IsPresenceEnabledProvider;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager$MyActivityListener;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager;
+import com.Lorlanix.GreenMessenger.push.mqtt.MqttConnectionManager;
+import com.Lorlanix.GreenMessenger.users.AddressBookServiceHandler;
+import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
+import com.Lorlanix.GreenMessenger.users.MergeAddressBookHandler;
+import com.Lorlanix.GreenMessenger.users.PhoneUserIterator;
+import com.Lorlanix.GreenMessenger.users.UserClusterFetcher;
 import com.Lorlanix.GreenMessenger.config.OrcaHttpConfig;
 import com.Lorlanix.GreenMessenger.config.OrcaMqttConfig;
 import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunner;
@@ -63,13 +87,26 @@ import com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.ThreadsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.UsersDbOpenHelper;
+import com.Lorlanix.GreenMessenger.images.FetchImageCoordinator;
+import com.Lorlanix.GreenMessenger.images.FetchImageDeferrable;
+import com.Lorlanix.GreenMessenger.images.FetchImageTask;
+import com.Lorlanix.GreenMessenger.images.ImageCache;
+import com.Lorlanix.GreenMessenger.images.ImageScalingUtil;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
+import com.Lorlanix.GreenMessenger.member.DeleteThreadCommand;
+import com.Lorlanix.GreenMessenger.member.EmailMemberCommand;
+import com.Lorlanix.GreenMessenger.member.LeaveThreadCommand;
+import com.Lorlanix.GreenMessenger.member.MemberCommands;
+import com.Lorlanix.GreenMessenger.member.RemoveMemberCommand;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTiles;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTilesCache;
+import com.Lorlanix.GreenMessenger.photos.tiles.UserTileViewLogic;
 import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
@@ -104,6 +141,10 @@ import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner;
 import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner$QueueHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
+import com.Lorlanix.GreenMessenger.tabs.TabIndicatorViewFactory;
+import com.Lorlanix.GreenMessenger.threads.MessagesUiReorderer;
+import com.Lorlanix.GreenMessenger.threadview.MessageListAdapter;
+import com.Lorlanix.GreenMessenger.threadview.ThreadMemberListAdapter;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -116,6 +157,7 @@ import com.google.inject.Scopes;
 import com.google.inject.multibindings.Multibinder;
 
 import java.lang.annotation.Annotation;
+import java.util.Random;
 
 /**
  * The app's bindings. Each OrcaLibModule$…Provider builds its type from what this module hands
@@ -221,6 +263,48 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$SendMessageManagerProvider(this)).in(Scopes.SINGLETON);
     bind(OrcaDataManager.class).toProvider(new OrcaLibModule$OrcaDataManagerProvider(this));
 
+    // The thread screen and what it shows.
+    bind(LayoutInflater.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<LayoutInflater>(this, Context.LAYOUT_INFLATER_SERVICE));
+    bind(InputMethodManager.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<InputMethodManager>(this, Context.INPUT_METHOD_SERVICE));
+    bind(Random.class).annotatedWith(InsecureRandom.class).toInstance(new Random());
+    bind(MessagesUiReorderer.class).toProvider(new OrcaLibModule$MessagesUiReordererProvider(this));
+    bind(AnchorableToast.class).toProvider(new OrcaLibModule$AnchorableToastProvider(this));
+    bind(ErrorMessageGenerator.class)
+        .toProvider(new OrcaLibModule$ErrorMessageGeneratorProvider(this));
+    bind(ErrorDialogBuilder.class).toProvider(new OrcaLibModule$ErrorDialogBuilderProvider(this));
+    bind(TabIndicatorViewFactory.class)
+        .toProvider(new OrcaLibModule$TabIndicatorViewFactoryProvider(this));
+    bind(ThreadNameViewComputer.class)
+        .toProvider(new OrcaLibModule$ThreadNameViewComputerProvider(this));
+    bind(MessageRenderingUtil.class)
+        .toProvider(new OrcaLibModule$MessageRenderingUtilProvider(this));
+    bind(MessageListAdapter.class).toProvider(new OrcaLibModule$MessageListAdapterProvider(this));
+    bind(ImageCache.class)
+        .toProvider(new OrcaLibModule$ImageCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ImageScalingUtil.class).toProvider(new OrcaLibModule$ImageScalingUtilProvider(this));
+    bind(KeyedAsyncTaskExecutor.class)
+        .toProvider(new OrcaLibModule$KeyedAsyncTaskExecutorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageCoordinator.class)
+        .toProvider(new OrcaLibModule$FetchImageCoordinatorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageTask.class).toProvider(new OrcaLibModule$FetchImageTaskProvider(this));
+    bind(FetchImageDeferrable.class)
+        .toProvider(new OrcaLibModule$FetchImageDeferrableProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTilesCache.class)
+        .toProvider(new OrcaLibModule$DefaultTilesCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTiles.class).toProvider(new OrcaLibModule$DefaultTilesProvider(this));
+    bind(UserTileViewLogic.class).toProvider(new OrcaLibModule$UserTileViewLogicProvider(this));
+    bind(ThreadMemberListAdapter.class)
+        .toProvider(new OrcaLibModule$ThreadMemberListAdapterProvider(this));
+    bind(EmailMemberCommand.class).toProvider(new OrcaLibModule$EmailMemberCommandProvider(this));
+    bind(RemoveMemberCommand.class)
+        .toProvider(new OrcaLibModule$RemoveMemberCommandProvider(this));
+    bind(LeaveThreadCommand.class).toProvider(new OrcaLibModule$LeaveThreadCommandProvider(this));
+    bind(DeleteThreadCommand.class)
+        .toProvider(new OrcaLibModule$DeleteThreadCommandProvider(this));
+    bind(MemberCommands.class).toProvider(new OrcaLibModule$MemberCommandsProvider(this));
+
     // The service and its operations.
     Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class).addBinding()
         .to(BackgroundRefreshRunner$QueueHook.class);
@@ -258,6 +342,35 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
     Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
         .to(AnalyticsLogger$MyActivityListener.class);
+
+    // Contacts: the friends and phone contacts, clustered, for the pickers; presence as built.
+    bind(FacebookUserIterator.class).toProvider(new OrcaLibModule$FacebookUserIteratorProvider(this));
+    bind(PhoneUserIterator.class).toProvider(new OrcaLibModule$PhoneUserIteratorProvider(this));
+    bind(UserClusterFetcher.class).toProvider(new OrcaLibModule$UserClusterFetcherProvider(this));
+    bind(MergeAddressBookHandler.class)
+        .toProvider(new OrcaLibModule$MergeAddressBookHandlerProvider(this));
+    bind(AddressBookServiceHandler.class)
+        .toProvider(new OrcaLibModule$AddressBookServiceHandlerProvider(this));
+    bind(FriendListPickerCache.class)
+        .toProvider(new OrcaLibModule$FriendListPickerCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ContactPickerPickingLogic.class)
+        .toProvider(new OrcaLibModule$ContactPickerPickingLogicProvider(this));
+    bind(ContactPickerNewListFilter.class)
+        .toProvider(new OrcaLibModule$ContactPickerNewListFilterProvider(this));
+    bind(ContactPickerViewListAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerViewListAdapterProvider(this));
+    bind(ContactPickerIdentityChooserActivity.MyAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider(this));
+    bind(UniqueIdForDeviceGenerator.class)
+        .toProvider(new OrcaLibModule$UniqueIdForDeviceGeneratorProvider(this));
+    bind(MqttConnectionManager.class)
+        .toProvider(new OrcaLibModule$MqttConnectionManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(IsPresenceEnabledProvider.class)
+        .toProvider(new OrcaLibModule$IsPresenceEnabledProviderProvider(this));
+    bind(PresenceManager.class)
+        .toProvider(new OrcaLibModule$PresenceManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(PresenceManager$MyActivityListener.class)
+        .toProvider(new OrcaLibModule$PresenceManagerActivityListenerProvider(this));
     // The web link: the server's address and the credentials from the preferences, one HTTP
     // client for the app, and the API methods.
     bind(Boolean.class).annotatedWith(PhpProfiling.class).toInstance(false);
