@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
 import com.Lorlanix.GreenMessenger.database.DbInsertFriendUsersHandler;
+import com.Lorlanix.GreenMessenger.database.DbProperties;
 import com.Lorlanix.GreenMessenger.database.DbUsersPropertyUtil;
 import com.Lorlanix.GreenMessenger.protocol.base.SingleMethodRunner;
 import com.Lorlanix.GreenMessenger.protocol.methods.GetFriendsMethod;
@@ -17,8 +18,8 @@ import com.google.inject.Provider;
 
 /**
  * Handler of OrcaService's AddressBook queue. sync_address_book fetches the friends from the
- * server into the users database, clusters them with the phone's contacts again, and tells the
- * screens (ACTION_FRIEND_SYNC_PROGRESS). It answers no other type.
+ * server into the users database, clusters them with the phone's contacts again, records the
+ * sync time and tells the screens (ACTION_FRIEND_SYNC_PROGRESS). It answers no other type.
  */
 public class AddressBookServiceHandler implements OrcaServiceHandler {
     private final Provider<SingleMethodRunner> runnerProvider;
@@ -51,6 +52,7 @@ public class AddressBookServiceHandler implements OrcaServiceHandler {
                 runnerProvider.get().run(getFriendsMethod, GetFriendsParams.forPage(0, null));
         insertFriendUsersHandler.insertFriends(friends.getFriends());
         mergeAddressBookHandler.mergeAddressBook();
+        propertyUtil.putLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, System.currentTimeMillis());
         broadcaster.broadcast(OrcaActivityBroadcaster.ACTION_FRIEND_SYNC_PROGRESS);
         return OperationResult.forSuccess(null);
     }

@@ -1,0 +1,194 @@
+package com.Lorlanix.GreenMessenger.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+
+import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
+import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
+import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
+import com.Lorlanix.GreenMessenger.common.async.AsyncTaskRunner;
+import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
+import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.Lorlanix.GreenMessenger.server.OrcaService;
+import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
+import com.Lorlanix.GreenMessenger.stubs.contacts.ContactsStandIn;
+import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
+import com.google.inject.Key;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+
+import java.io.File;
+
+/**
+ * The address book sync as the app runs it: the service's handler hook asks for a sync, the
+ * runner's alarm fires its receiver, and sync_address_book runs against the server and contacts
+ * stand-ins, signed in as the server's user 100 (Ann).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookPeriodicRunnerTest {
+  public static StandInServer server;
+  static OrcaService service;
+  static FbInjector injector;
+
+  @Before
+  public void setUp() throws Exception {
+    start();
+  }
+
+  @After
+  public void tearDown() {
+    stop();
+  }
+
+  /** Starts both stand-ins and the service, signed in. */
+  public static void start() throws Exception {
+    server = new StandInServer(0, new File(StandInServer.SEED));
+    server.start();
+    injector = FbInjector.get(RuntimeEnvironment.getApplication());
+    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
+    editor.put(OrcaConfig.SERVER_URI, server.getUri());
+    editor.commit();
+    signIn("token-ann");
+    Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+    service = OrcaServiceTest.bindService();
+  }
+
+  public static void stop() {
+    service.onDestroy();
+    server.stop();
+  }
+
+  static void signIn(String token) {
+    injector.getInstance(OrcaAuthenticationManager.class)
+        .setCredentials(new FacebookCredentials("100", token));
+  }
+
+  /** Puts a contact on the phone: its name, then each value as a phone number or an email. */
+  public static void addContact(String id, String name, String... values) {
+    insert(id, StructuredName.CONTENT_ITEM_TYPE, name, null);
+    for (String value : values) {
+      insert(id, value.contains("@") ? Email.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE, value,
+          Phone.TYPE_MOBILE);
+    }
+  }
+
+  private static void insert(String id, String mimetype, String value, Integer type) {
+    ContentValues row = new ContentValues();
+    row.put(ContactsContract.Data.CONTACT_ID, id);
+    row.put(ContactsContract.Data.MIMETYPE, mimetype);
+    row.put(ContactsContract.Data.DATA1, value);
+    row.put(ContactsContract.Data.DATA2, type);
+    RuntimeEnvironment.getApplication().getContentResolver()
+        .insert(ContactsContract.Data.CONTENT_URI, row);
+  }
+
+  static ShadowAlarmManager alarms() {
+    return shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.ALARM_SERVICE));
+  }
+
+  /** The runner's pending alarm, or null. */
+  static ScheduledAlarm alarm() {
+    for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+      if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("ADDRESSBOOK_ALARM")) {
+        return alarm;
+      }
+    }
+    return null;
+  }
+
+  static long lastSync() {
+    return injector.getInstance(DbUsersPropertyUtil.class)
+        .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
+  }
+
+  /** The service's first threads operation starts the handler hooks, which ask for a sync. */
+  static ScheduledAlarm requestSync() throws Exception {
+    injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
+        .start("fetch_threads", new Bundle());
+    OrcaServiceTest.await(() -> alarm() != null);
+    return alarm();
+  }
+
+  /** Fires the alarm and waits for the sync that its receiver starts to end. */
+  static void fire(ScheduledAlarm alarm, boolean succeeds) throws Exception {
+    int before = syncs();
+    alarms().fireAlarm(alarm);
+    OrcaServiceTest.await(() -> succeeds ? syncs() > before : alarm() != null);
+  }
+
+  /** How many syncs have told the screens that the friends changed. */
+  static int syncs() {
+    int count = 0;
+    for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+      count += OrcaActivityBroadcaster.ACTION_FRIEND_SYNC_PROGRESS.equals(intent.getAction()) ? 1 : 0;
+    }
+    return count;
+  }
+
+  /** Syncs the address book as the app does when its service first runs. */
+  public static void sync() throws Exception {
+    fire(requestSync(), true);
+  }
+
+  /** Backoff of the runner's next alarm, in ms from now. */
+  static long backoff() {
+    return alarm().triggerAtTime - System.currentTimeMillis();
+  }
+
+  @Test
+  public void secondSyncWithinTheHourIsSkippedAndAForcedOneRuns() throws Exception {
+    sync();
+    long first = lastSync();
+    assertTrue(first > 0);
+    injector.getInstance(AddressBookPeriodicRunner.Hook.class).onSyncRequested();
+    new AddressBookPeriodicRunner.LocalBroadcastReceiver()
+        .onReceive(RuntimeEnvironment.getApplication(), null);
+    new AsyncTaskRunner(() -> { }).execute().get();
+    assertNull(alarm());
+
+    Thread.sleep(2);
+    injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
+        .start("sync_address_book", new Bundle());
+    OrcaServiceTest.await(() -> syncs() == 2);
+    assertTrue(lastSync() > first);
+  }
+
+  @Test
+  public void failedSyncBacksOffDoublingAndIsTriedAgain() throws Exception {
+    signIn("wrong-token");
+    fire(requestSync(), false);
+    assertTrue("" + backoff(), backoff() > 25000 && backoff() <= 30000);
+    fire(alarm(), false);
+    assertTrue("" + backoff(), backoff() > 55000 && backoff() <= 60000);
+    assertEquals(-1, lastSync());
+
+    signIn("token-ann");
+    fire(alarm(), true);
+    assertNull(alarm());
+    assertTrue(lastSync() > 0);
+  }
+}
