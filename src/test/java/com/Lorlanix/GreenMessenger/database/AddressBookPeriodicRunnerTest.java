@@ -49,7 +49,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookPeriodicRunnerTest {
-  public static StandInServer server;
+  private static StandInServer server;
   static OrcaService service;
   static FbInjector injector;
 
