@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +30,7 @@ import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
+import com.Lorlanix.GreenMessenger.stubs.contacts.ContactsStandIn;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.google.inject.Key;
 
@@ -43,9 +49,9 @@ import java.util.List;
 
 /**
  * The start command (README): the app with its service bound, the server stand-in on this machine
- * with the app pointed at it and signed in as its user 100, then the launcher; the friends sync in
- * as the address book runner would start it. Prints the texts on screen and writes
- * target/launcher.png.
+ * with the app pointed at it and signed in as its user 100, the phone's contacts stand-in with
+ * Danny (Dan's number), then the launcher; the friends sync in as the address book runner would
+ * start it. Prints the texts on screen and writes target/launcher.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,10 +72,31 @@ public class StartAppTest {
     editor.commit();
     injector.getInstance(OrcaAuthenticationManager.class)
         .setCredentials(new FacebookCredentials("100", "token-ann"));
+    Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+    addContact("1", "Danny", "555-0103");
     service = OrcaServiceTest.bindService();
     if (sync) {
       assertTrue(run("sync_address_book", new Bundle()) instanceof OperationResult);
     }
+  }
+
+  /** Puts a contact on the phone: its name, then each value as a phone number or an email. */
+  public static void addContact(String id, String name, String... values) {
+    insert(id, StructuredName.CONTENT_ITEM_TYPE, name, null);
+    for (String value : values) {
+      insert(id, value.contains("@") ? Email.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE, value,
+          Phone.TYPE_MOBILE);
+    }
+  }
+
+  private static void insert(String id, String mimetype, String value, Integer type) {
+    ContentValues row = new ContentValues();
+    row.put(ContactsContract.Data.CONTACT_ID, id);
+    row.put(ContactsContract.Data.MIMETYPE, mimetype);
+    row.put(ContactsContract.Data.DATA1, value);
+    row.put(ContactsContract.Data.DATA2, type);
+    RuntimeEnvironment.getApplication().getContentResolver()
+        .insert(ContactsContract.Data.CONTENT_URI, row);
   }
 
   public static void stopApp() {

@@ -6,103 +6,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.ContactsContract;
-import android.provider.ContactsContract.CommonDataKinds.Email;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.common.async.AsyncTaskRunner;
-import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
-import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
-import com.Lorlanix.GreenMessenger.stubs.contacts.ContactsStandIn;
-import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.google.inject.Key;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.io.File;
-
 /**
  * The address book sync as the app runs it: the service's handler hook asks for a sync, the
  * runner's alarm fires its receiver, and sync_address_book runs against the server and contacts
- * stand-ins, signed in as the server's user 100 (Ann).
+ * stand-ins of the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookPeriodicRunnerTest {
-  private static StandInServer server;
-  static OrcaService service;
-  static FbInjector injector;
-
   @Before
   public void setUp() throws Exception {
-    start();
+    StartAppTest.startApp(false);
   }
 
   @After
   public void tearDown() {
-    stop();
+    StartAppTest.stopApp();
   }
 
-  /** Starts both stand-ins and the service, signed in. */
-  public static void start() throws Exception {
-    server = new StandInServer(0, new File(StandInServer.SEED));
-    server.start();
-    injector = FbInjector.get(RuntimeEnvironment.getApplication());
-    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
-    editor.put(OrcaConfig.SERVER_URI, server.getUri());
-    editor.commit();
-    signIn("token-ann");
-    Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
-    service = OrcaServiceTest.bindService();
+  private static FbInjector injector() {
+    return FbInjector.get(RuntimeEnvironment.getApplication());
   }
 
-  public static void stop() {
-    service.onDestroy();
-    server.stop();
-  }
-
-  static void signIn(String token) {
-    injector.getInstance(OrcaAuthenticationManager.class)
+  private static void signIn(String token) {
+    injector().getInstance(OrcaAuthenticationManager.class)
         .setCredentials(new FacebookCredentials("100", token));
-  }
-
-  /** Puts a contact on the phone: its name, then each value as a phone number or an email. */
-  public static void addContact(String id, String name, String... values) {
-    insert(id, StructuredName.CONTENT_ITEM_TYPE, name, null);
-    for (String value : values) {
-      insert(id, value.contains("@") ? Email.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE, value,
-          Phone.TYPE_MOBILE);
-    }
-  }
-
-  private static void insert(String id, String mimetype, String value, Integer type) {
-    ContentValues row = new ContentValues();
-    row.put(ContactsContract.Data.CONTACT_ID, id);
-    row.put(ContactsContract.Data.MIMETYPE, mimetype);
-    row.put(ContactsContract.Data.DATA1, value);
-    row.put(ContactsContract.Data.DATA2, type);
-    RuntimeEnvironment.getApplication().getContentResolver()
-        .insert(ContactsContract.Data.CONTENT_URI, row);
   }
 
   static ShadowAlarmManager alarms() {
@@ -121,13 +72,13 @@ public class AddressBookPeriodicRunnerTest {
   }
 
   static long lastSync() {
-    return injector.getInstance(DbUsersPropertyUtil.class)
+    return injector().getInstance(DbUsersPropertyUtil.class)
         .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
   }
 
   /** The service's first threads operation starts the handler hooks, which ask for a sync. */
   static ScheduledAlarm requestSync() throws Exception {
-    injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
+    injector().getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
         .start("fetch_threads", new Bundle());
     OrcaServiceTest.await(() -> alarm() != null);
     return alarm();
@@ -164,14 +115,14 @@ public class AddressBookPeriodicRunnerTest {
     sync();
     long first = lastSync();
     assertTrue(first > 0);
-    injector.getInstance(AddressBookPeriodicRunner.Hook.class).onSyncRequested();
+    injector().getInstance(AddressBookPeriodicRunner.Hook.class).onSyncRequested();
     new AddressBookPeriodicRunner.LocalBroadcastReceiver()
         .onReceive(RuntimeEnvironment.getApplication(), null);
     new AsyncTaskRunner(() -> { }).execute().get();
     assertNull(alarm());
 
     Thread.sleep(2);
-    injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
+    injector().getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
         .start("sync_address_book", new Bundle());
     OrcaServiceTest.await(() -> syncs() == 2);
     assertTrue(lastSync() > first);

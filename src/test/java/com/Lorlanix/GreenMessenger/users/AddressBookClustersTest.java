@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
 import com.Lorlanix.GreenMessenger.contacts.picker.FriendListPickerCache;
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.creation.StartThreadActivity;
 import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunnerTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
@@ -25,13 +26,14 @@ import java.util.List;
 
 /**
  * After an address book sync, the phone's contacts join the friends they share a phone number or
- * email with (server stand-in friends Ben, Cat and Dan), as the picker shows them.
+ * email with (server stand-in friends Ben, Cat and Dan; the start's Danny has Dan's number), as
+ * the picker shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookClustersTest {
   @After
   public void tearDown() {
-    AddressBookPeriodicRunnerTest.stop();
+    StartAppTest.stopApp();
   }
 
   private static List<String> members(UserCluster cluster) {
@@ -45,11 +47,9 @@ public class AddressBookClustersTest {
 
   @Test
   public void contactsMatchingFriendsArePickedAsOnePerson() throws Exception {
-    AddressBookPeriodicRunnerTest.start();
-    AddressBookPeriodicRunnerTest.addContact("1", "Cathy", "Cat@example.com", "555-0177",
-        "555-0178");
-    AddressBookPeriodicRunnerTest.addContact("2", "Danny", "555-0103");
-    AddressBookPeriodicRunnerTest.addContact("3", "Eve", "555-0188");
+    StartAppTest.startApp(false);
+    StartAppTest.addContact("2", "Cathy", "Cat@example.com", "555-0177", "555-0178");
+    StartAppTest.addContact("3", "Eve", "555-0188");
     AddressBookPeriodicRunnerTest.sync();
 
     StartThreadActivity activity = Robolectric.buildActivity(StartThreadActivity.class).setup().get();
@@ -58,15 +58,15 @@ public class AddressBookClustersTest {
     assertEquals("Cat Carter", list.getItemAtPosition(1));
     List<UserCluster> shown = FbInjector.get(RuntimeEnvironment.getApplication())
         .getInstance(FriendListPickerCache.class).get();
-    assertEquals("[ADDRESS_BOOK:1, FACEBOOK:102]", members(shown.get(1)).toString());
-    assertEquals("[ADDRESS_BOOK:2, FACEBOOK:103]", members(shown.get(2)).toString());
+    assertEquals("[ADDRESS_BOOK:2, FACEBOOK:102]", members(shown.get(1)).toString());
+    assertEquals("[ADDRESS_BOOK:1, FACEBOOK:103]", members(shown.get(2)).toString());
 
     // Cat's own Facebook user has no phone number: the contact's two numbers make the choice.
     shadowOf(list).performItemClick(1);
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(ContactPickerIdentityChooserActivity.class.getName(),
         next.getComponent().getClassName());
-    assertEquals("[ADDRESS_BOOK:1, FACEBOOK:102]",
+    assertEquals("[ADDRESS_BOOK:2, FACEBOOK:102]",
         members(next.<UserCluster>getParcelableExtra("cluster")).toString());
   }
 }
