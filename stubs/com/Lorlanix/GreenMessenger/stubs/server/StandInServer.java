@@ -33,7 +33,9 @@ import org.codehaus.jackson.node.ObjectNode;
  * what it holds. Every call is {@code /method/<name>} with its parameters in the query string or
  * a form body, and an {@code access_token} that names the signed-in user (else 401). Reads are
  * FQL queries sent as {@code fql.multiquery}; an error of the API comes back as
- * {@code {"error_code", "error_msg"}}.
+ * {@code {"error_code", "error_msg"}}. It also plays the image search service: {@code
+ * /images/search?q=<words>} lists the seeded images whose title holds the words, each with the
+ * {@code /images/<n>} address of its bytes.
  *
  * Start: {@code mvn -q compile exec:java
  * -Dexec.mainClass=com.Lorlanix.GreenMessenger.stubs.server.StandInServer [-Dexec.args=PORT]}.
@@ -52,6 +54,8 @@ public class StandInServer {
   private final List<ObjectNode> messages = new ArrayList<ObjectNode>();
   private final Map<String, byte[]> attachmentData = new HashMap<String, byte[]>();
   private final List<JsonNode> analyticsEvents = new ArrayList<JsonNode>();
+  private final Map<String, String> pushTokens = new HashMap<String, String>();
+  private final List<JsonNode> images = new ArrayList<JsonNode>();
   private int nextId = 1000;
   private long lastTime;
 
@@ -82,6 +86,12 @@ public class StandInServer {
         serve(exchange);
       }
     });
+    server.createContext("/images/", new HttpHandler() {
+      @Override
+      public void handle(HttpExchange exchange) throws IOException {
+        serveImage(exchange);
+      }
+    });
   }
 
   public static void main(String[] args) throws IOException {
@@ -108,7 +118,15 @@ public class StandInServer {
     return new ArrayList<JsonNode>(analyticsEvents);
   }
 
+  /** The push token that the user registered last; null when none. */
+  public synchronized String getPushToken(String uid) {
+    return pushTokens.get(uid);
+  }
+
   private void load(JsonNode seed) {
+    for (JsonNode image : seed.path("images")) {
+      images.add(image);
+    }
     for (JsonNode user : seed.get("users")) {
       ObjectNode row = NODES.objectNode();
       String uid = user.get("uid").asText();
@@ -188,6 +206,32 @@ public class StandInServer {
     out.close();
   }
 
+  private void serveImage(HttpExchange exchange) throws IOException {
+    String name = exchange.getRequestURI().getPath().substring("/images/".length());
+    Map<String, String> params = new HashMap<String, String>();
+    parse(exchange.getRequestURI().getRawQuery(), params);
+    Object answer;
+    if (name.equals("search")) {
+      ArrayNode found = NODES.arrayNode();
+      String words = params.containsKey("q") ? params.get("q").toLowerCase() : "";
+      for (int i = 0; i < images.size(); i++) {
+        String title = images.get(i).get("title").asText();
+        if (title.toLowerCase().contains(words)) {
+          ObjectNode image = found.addObject();
+          image.put("title", title);
+          image.put("url", getUri() + "/images/" + i);
+        }
+      }
+      answer = found;
+    } else {
+      answer = decode(images.get(Integer.parseInt(name)).get("data").asText());
+    }
+    byte[] bytes = answer instanceof byte[] ? (byte[]) answer : MAPPER.writeValueAsBytes(answer);
+    exchange.sendResponseHeaders(200, bytes.length);
+    exchange.getResponseBody().write(bytes);
+    exchange.close();
+  }
+
   /** The answer to one call: JSON, or the bytes of an image; null for an unknown method. */
   private Object call(String method, String me, Map<String, String> params, byte[] body)
       throws IOException {
@@ -208,6 +252,9 @@ public class StandInServer {
       for (JsonNode event : MAPPER.readTree(log.endsWith("]") ? log : log + "]")) {
         analyticsEvents.add(event);
       }
+      return success();
+    } else if (method.equals("push.register")) {
+      pushTokens.put(me, required(params, "token"));
       return success();
     } else if (method.equals("messaging.createthread")) {
       StoredThread thread = new StoredThread();

@@ -8,10 +8,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
 
+import com.Lorlanix.GreenMessenger.activity.AuthenticatedActivityHelper;
+import com.Lorlanix.GreenMessenger.activity.AuthenticatingActivityHelper;
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
@@ -19,6 +23,7 @@ import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
 import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
 import com.Lorlanix.GreenMessenger.annotations.DisableBackgroundOperations;
+import com.Lorlanix.GreenMessenger.annotations.DisableSmsConfirmationFlow;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.PhpProfiling;
@@ -26,6 +31,7 @@ import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
 import com.Lorlanix.GreenMessenger.annotations.UsersDb;
 import com.Lorlanix.GreenMessenger.attachments.AttachmentDataFactory;
 import com.Lorlanix.GreenMessenger.attachments.MediaAttachmentFactory;
+import com.Lorlanix.GreenMessenger.auth.EnterPhoneNumberActivity$CountryCodeListAdapter;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.cache.AppConfigCache;
 import com.Lorlanix.GreenMessenger.cache.ArchiveThreadManager;
@@ -35,6 +41,7 @@ import com.Lorlanix.GreenMessenger.cache.ReadThreadManager;
 import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
+import com.Lorlanix.GreenMessenger.common.OrcaWakeLockManager;
 import com.Lorlanix.GreenMessenger.common.http.OrcaCookieStore;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpClient;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpRequestProcessor;
@@ -62,12 +69,22 @@ import com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.ThreadsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.UsersDbOpenHelper;
+import com.Lorlanix.GreenMessenger.debug.ErrorReportSender;
+import com.Lorlanix.GreenMessenger.debug.LogReportSender;
+import com.Lorlanix.GreenMessenger.debug.OrcaErrorReporterImpl;
+import com.Lorlanix.GreenMessenger.debug.OrcaLogImpl;
+import com.Lorlanix.GreenMessenger.images.ImageSearchHandler;
+import com.Lorlanix.GreenMessenger.images.ImageSearchListAdapter;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
+import com.Lorlanix.GreenMessenger.location.LocationAsyncTask;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
+import com.Lorlanix.GreenMessenger.location.LocationServiceHandler;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
+import com.Lorlanix.GreenMessenger.net.OrcaNetworkManager;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
+import com.Lorlanix.GreenMessenger.photos.picking.OldPhotoCleaner;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
 import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
@@ -97,12 +114,22 @@ import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageParameterHelper;
 import com.Lorlanix.GreenMessenger.protocol.methods.SetThreadImageMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.ThreadSummaryDeserializer;
 import com.Lorlanix.GreenMessenger.protocol.methods.UploadShareMethod;
+import com.Lorlanix.GreenMessenger.push.PushManager;
+import com.Lorlanix.GreenMessenger.push.c2dm.C2DMReceiver$WakeLockHolder;
+import com.Lorlanix.GreenMessenger.push.c2dm.C2DMRegistrar;
+import com.Lorlanix.GreenMessenger.push.common.PushDeserialization;
+import com.Lorlanix.GreenMessenger.push.mqtt.MqttRegistrar;
+import com.Lorlanix.GreenMessenger.push.mqtt.PushHandler;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
 import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner;
 import com.Lorlanix.GreenMessenger.server.BackgroundRefreshRunner$QueueHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
+import com.Lorlanix.GreenMessenger.threadlist.ThreadChooserDialog;
+import com.Lorlanix.GreenMessenger.threadlist.ThreadListAdapter;
+import com.Lorlanix.GreenMessenger.threads.ThreadDateUtil;
+import com.Lorlanix.GreenMessenger.threads.ThreadSourceUtil;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -298,6 +325,51 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AuthenticateSsoMethodProvider(this));
     bind(AnalyticsUploadHandler.class)
         .toProvider(new OrcaLibModule$AnalyticsUploadHandlerProvider(this));
+
+    // What only its provider builds: push, diagnostics, helpers and lists; the handlers of the
+    // service's Location and ImageSearches queues; the app's hooks in the hook sets.
+    bind(LayoutInflater.class).toProvider(new OrcaLibModule$SystemServiceProvider<LayoutInflater>(
+        this, Context.LAYOUT_INFLATER_SERVICE));
+    bind(LocationManager.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<LocationManager>(this, Context.LOCATION_SERVICE));
+    bind(LocationAsyncTask.class).toProvider(new OrcaLibModule$LocationAsyncTaskProvider(this));
+    bind(LocationServiceHandler.class)
+        .toProvider(new OrcaLibModule$LocationServiceHandlerProvider(this));
+    bind(ImageSearchHandler.class).toProvider(new OrcaLibModule$ImageSearchHandlerProvider(this));
+    bind(ImageSearchListAdapter.class)
+        .toProvider(new OrcaLibModule$ImageSearchListAdapterProvider(this));
+    bind(OrcaWakeLockManager.class).toProvider(new OrcaLibModule$OrcaWakeLockManagerProvider(this));
+    bind(C2DMReceiver$WakeLockHolder.class)
+        .toProvider(new OrcaLibModule$C2DMReceiverWakeLockHolderProvider(this));
+    bind(C2DMRegistrar.class).toProvider(new OrcaLibModule$C2DMRegistrarProvider(this));
+    bind(MqttRegistrar.class).toProvider(new OrcaLibModule$MqttRegistrarProvider(this));
+    bind(OrcaNetworkManager.class).toProvider(new OrcaLibModule$OrcaNetworkManagerProvider(this));
+    bind(PushManager.class).toProvider(new OrcaLibModule$PushManagerProvider(this));
+    bind(PushHandler.class).toProvider(new OrcaLibModule$PushHandlerProvider(this));
+    bind(PushDeserialization.class).toProvider(new OrcaLibModule$PushDeserializationProvider(this));
+    bind(ErrorReportSender.class).toProvider(new OrcaLibModule$ErrorReportSenderProvider(this));
+    bind(OrcaLogImpl.class).toProvider(new OrcaLibModule$OrcaLogImplProvider(this));
+    bind(LogReportSender.class).toProvider(new OrcaLibModule$LogReportSenderProvider(this));
+    bind(OrcaErrorReporterImpl.class)
+        .toProvider(new OrcaLibModule$OrcaErrorReporterImplProvider(this));
+    bind(OldPhotoCleaner.class).toProvider(new OrcaLibModule$OldPhotoCleanerProvider(this));
+    bind(ThreadDateUtil.class).toProvider(new OrcaLibModule$ThreadDateUtilProvider(this));
+    bind(ThreadSourceUtil.class).toProvider(new OrcaLibModule$ThreadSourceUtilProvider(this));
+    bind(ThreadListAdapter.class).toProvider(new OrcaLibModule$ThreadListAdapterProvider(this));
+    bind(ThreadChooserDialog.class).toProvider(new OrcaLibModule$ThreadChooserDialogProvider(this));
+    bind(EnterPhoneNumberActivity$CountryCodeListAdapter.class)
+        .toProvider(new OrcaLibModule$CountryCodeListAdapterProvider(this));
+    bind(Boolean.class).annotatedWith(DisableSmsConfirmationFlow.class).toInstance(false);
+    bind(AuthenticatingActivityHelper.class)
+        .toProvider(new OrcaLibModule$AuthenticatingActivityHelperProvider(this));
+    bind(AuthenticatedActivityHelper.class)
+        .toProvider(new OrcaLibModule$AuthenticatedActivityHelperProvider(this));
+    bind(OrcaServiceHookForApp.class)
+        .toProvider(new OrcaLibModule$OrcaServiceHookForAppProvider(this));
+    Multibinder.newSetBinder(binder(), OrcaServiceHook.class).addBinding()
+        .to(OrcaServiceHookForApp.class);
+    bind(OrcaServiceHandlerHookForApp.class)
+        .toProvider(new OrcaLibModule$OrcaServiceHandlerHookForAppProvider(this));
   }
 
   /**

@@ -17,13 +17,17 @@ import com.Lorlanix.GreenMessenger.server.GetMeUserResult;
 import com.Lorlanix.GreenMessenger.server.ModifyThreadParams;
 import com.Lorlanix.GreenMessenger.server.OperationParams;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
+import com.Lorlanix.GreenMessenger.server.OperationTypes;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandler;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandler$Filter;
+import com.Lorlanix.GreenMessenger.threads.Message;
+import com.Lorlanix.GreenMessenger.threads.MessagesCollection;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The memory cache link of OrcaService's chains. It answers a thread's fetch from memory when the
- * asked freshness allows, keeps what the links below return, and tells the screens when a thread
- * changed or went away.
+ * asked freshness allows, keeps what the links below return (a message that came by push too),
+ * and tells the screens when a thread changed or went away.
  */
 public class CacheServiceHandler implements OrcaServiceHandler$Filter {
   private final ThreadsCache threadsCache;
@@ -97,6 +101,11 @@ public class CacheServiceHandler implements OrcaServiceHandler$Filter {
           .getParcelable("fetchMoreMessagesParams")).getThreadId();
       threadsCache.addMessages(threadId, ((FetchMoreMessagesResult) data).getMessages());
       broadcastUpdated(threadId);
+    } else if (isPushedMessage(params)) {
+      String threadId = params.getExtras().getString("threadId");
+      threadsCache.addMessages(threadId,
+          new MessagesCollection(ImmutableList.of((Message) data), false));
+      broadcastUpdated(threadId);
     } else if (data instanceof GetMeUserResult) {
       threadsCache.setMeUser(((GetMeUserResult) data).getUser());
     }
@@ -110,6 +119,14 @@ public class CacheServiceHandler implements OrcaServiceHandler$Filter {
 
   private void broadcastUpdated(String threadId) {
     broadcaster.broadcastThreadChange(OrcaActivityBroadcaster.ACTION_THREAD_UPDATED_FOR_UI, threadId);
+  }
+
+  /**
+   * True for a message that came by push: "pushed_message" or "queue_message".
+   */
+  public static boolean isPushedMessage(OperationParams params) {
+    return OperationTypes.PUSHED_MESSAGE.equals(params.getType())
+        || OperationTypes.QUEUE_MESSAGE.equals(params.getType());
   }
 
   /**

@@ -16,12 +16,16 @@ import com.Lorlanix.GreenMessenger.server.OperationParams;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandler;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHandler$Filter;
+import com.Lorlanix.GreenMessenger.threads.Message;
+import com.Lorlanix.GreenMessenger.threads.MessagesCollection;
 import com.Lorlanix.GreenMessenger.threads.MessagesCollectionMerger;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The database link of OrcaService's chains. A fetch that takes stale data is answered from the
  * threads database when it holds the thread; what the web link returns is stored, and a thread
- * taken out of the user's threads is deleted.
+ * taken out of the user's threads is deleted. A message that came by push (pushed_message,
+ * queue_message: its "threadId" and "message") is stored here and answered with itself.
  */
 public class DbServiceHandler implements OrcaServiceHandler$Filter {
   private final DataCache dataCache;
@@ -67,6 +71,12 @@ public class DbServiceHandler implements OrcaServiceHandler$Filter {
           return OperationResult.forSuccess(stored);
         }
       }
+    }
+    if (CacheServiceHandler.isPushedMessage(params)) {
+      Message message = params.getExtras().getParcelable("message");
+      insertThreadsHandler.insertMessages(params.getExtras().getString("threadId"),
+          new MessagesCollection(ImmutableList.of(message), false));
+      return OperationResult.forSuccess(message);
     }
     OperationResult result = chain.handle(params);
     if (result.isSuccess()) {

@@ -17,6 +17,7 @@ import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadsMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.GetFriendsMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.GetMeUserMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.ModifyThreadMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.RegisterPushMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.RemoveMemberMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.SetThreadImageMethod;
@@ -43,7 +44,8 @@ import com.google.inject.Injector;
  * "fetchMoreMessagesParams"; fetch_message "messageId"; modify_thread "modifyThreadParams";
  * send_message "threadId", "message"; create_thread "users", "message", "name"; add_members
  * "threadid", "users"; remove_member "threadid", "userid"; leave_thread and delete_thread
- * "threadid"; get_friends "getFriendsParams"; get_me_user and analytics_upload none.
+ * "threadid"; get_friends "getFriendsParams"; register_push "token"; get_me_user and
+ * analytics_upload none.
  */
 public class WebServiceHandler implements OrcaServiceHandler$Filter {
   private final Injector injector;
@@ -97,6 +99,8 @@ public class WebServiceHandler implements OrcaServiceHandler$Filter {
       run(DeleteThreadMethod.class, extras.getString("threadid"));
     } else if (type.equals("get_friends")) {
       result = run(GetFriendsMethod.class, extras.getParcelable("getFriendsParams"));
+    } else if (type.equals("register_push")) {
+      run(RegisterPushMethod.class, extras.getString("token"));
     } else if (type.equals("get_me_user")) {
       result = run(GetMeUserMethod.class, null);
     } else if (type.equals("analytics_upload")) {

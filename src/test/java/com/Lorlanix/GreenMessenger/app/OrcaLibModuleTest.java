@@ -1,0 +1,41 @@
+package com.Lorlanix.GreenMessenger.app;
+
+import android.support.v4.app.FragmentActivity;
+
+import com.Lorlanix.GreenMessenger.activity.AuthenticatedActivityHelper;
+import com.Lorlanix.GreenMessenger.inject.ContextScope;
+import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.google.common.collect.ImmutableSet;
+import com.google.inject.Injector;
+import com.google.inject.Key;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+
+/**
+ * The app's whole module: each of its bindings, asked for in an activity's context as the screens
+ * ask, resolves (the signed-in user and credentials may be null before sign-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrcaLibModuleTest {
+  /** Their images.ImageCache comes with the thread screen issue. */
+  private static final Set<Class<?>> WAITING = ImmutableSet.<Class<?>>of(OrcaDataManager.class,
+      AuthenticatedActivityHelper.class, OrcaServiceHandlerHookForApp.class);
+
+  @Test
+  public void everyBindingResolvesInAnActivity() {
+    FbInjector injector = FbInjector.get(RuntimeEnvironment.getApplication());
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    injector.getInstance(ContextScope.class).enterContext(activity);
+    for (Key<?> key : injector.getInstance(Injector.class).getBindings().keySet()) {
+      if (!WAITING.contains(key.getTypeLiteral().getRawType())) {
+        injector.getInstance(key);
+      }
+    }
+  }
+}
