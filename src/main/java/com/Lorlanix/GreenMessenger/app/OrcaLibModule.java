@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
 
 import com.Lorlanix.GreenMessenger.activity.AuthenticatedActivityHelper;
 import com.Lorlanix.GreenMessenger.activity.AuthenticatingActivityHelper;
@@ -25,6 +26,7 @@ import com.Lorlanix.GreenMessenger.annotations.DefaultSharedPreferences;
 import com.Lorlanix.GreenMessenger.annotations.DisableBackgroundOperations;
 import com.Lorlanix.GreenMessenger.annotations.DisableSmsConfirmationFlow;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.annotations.InsecureRandom;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.annotations.PhpProfiling;
 import com.Lorlanix.GreenMessenger.annotations.ThreadsDb;
@@ -42,14 +44,35 @@ import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
 import com.Lorlanix.GreenMessenger.common.OrcaWakeLockManager;
+import com.Lorlanix.GreenMessenger.common.async.KeyedAsyncTaskExecutor;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorDialogBuilder;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorMessageGenerator;
 import com.Lorlanix.GreenMessenger.common.http.OrcaCookieStore;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpClient;
 import com.Lorlanix.GreenMessenger.common.http.OrcaHttpRequestProcessor;
 import com.Lorlanix.GreenMessenger.common.names.NameSplitter;
+import com.Lorlanix.GreenMessenger.common.ui.util.MessageRenderingUtil;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.AnchorableToast;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.text.ThreadNameViewComputer;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.common.util.FileSizeUtil;
 import com.Lorlanix.GreenMessenger.common.util.OfflineThreadingIdGenerator;
 import com.Lorlanix.GreenMessenger.common.util.SystemClock;
+import com.Lorlanix.GreenMessenger.common.util.UniqueIdForDeviceGenerator;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserActivity;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerNewListFilter;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerPickingLogic;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerViewListAdapter;
+import com.Lorlanix.GreenMessenger.contacts.picker.FriendListPickerCache;
+import com.Lorlanix.GreenMessenger.presence.IsPresenceEnabledProvider;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager$MyActivityListener;
+import com.Lorlanix.GreenMessenger.presence.PresenceManager;
+import com.Lorlanix.GreenMessenger.push.mqtt.MqttConnectionManager;
+import com.Lorlanix.GreenMessenger.users.AddressBookServiceHandler;
+import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
+import com.Lorlanix.GreenMessenger.users.MergeAddressBookHandler;
+import com.Lorlanix.GreenMessenger.users.PhoneUserIterator;
+import com.Lorlanix.GreenMessenger.users.UserClusterFetcher;
 import com.Lorlanix.GreenMessenger.config.OrcaHttpConfig;
 import com.Lorlanix.GreenMessenger.config.OrcaMqttConfig;
 import com.Lorlanix.GreenMessenger.database.DbCache;
@@ -73,12 +96,23 @@ import com.Lorlanix.GreenMessenger.debug.ErrorReportSender;
 import com.Lorlanix.GreenMessenger.debug.LogReportSender;
 import com.Lorlanix.GreenMessenger.debug.OrcaErrorReporterImpl;
 import com.Lorlanix.GreenMessenger.debug.OrcaLogImpl;
+import com.Lorlanix.GreenMessenger.debug.MemoryUsageDumper;
+import com.Lorlanix.GreenMessenger.images.FetchImageCoordinator;
+import com.Lorlanix.GreenMessenger.images.FetchImageDeferrable;
+import com.Lorlanix.GreenMessenger.images.FetchImageTask;
+import com.Lorlanix.GreenMessenger.images.ImageCache;
+import com.Lorlanix.GreenMessenger.images.ImageScalingUtil;
 import com.Lorlanix.GreenMessenger.images.ImageSearchHandler;
 import com.Lorlanix.GreenMessenger.images.ImageSearchListAdapter;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.location.LocationAsyncTask;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
 import com.Lorlanix.GreenMessenger.location.LocationServiceHandler;
+import com.Lorlanix.GreenMessenger.member.DeleteThreadCommand;
+import com.Lorlanix.GreenMessenger.member.EmailMemberCommand;
+import com.Lorlanix.GreenMessenger.member.LeaveThreadCommand;
+import com.Lorlanix.GreenMessenger.member.MemberCommands;
+import com.Lorlanix.GreenMessenger.member.RemoveMemberCommand;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.net.OrcaNetworkManager;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
@@ -86,6 +120,9 @@ import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.photos.picking.OldPhotoCleaner;
 import com.Lorlanix.GreenMessenger.photos.sizing.GraphicSizerFactory;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTiles;
+import com.Lorlanix.GreenMessenger.photos.tiles.DefaultTilesCache;
+import com.Lorlanix.GreenMessenger.photos.tiles.UserTileViewLogic;
 import com.Lorlanix.GreenMessenger.prefs.GlobalNotificationPrefsSynchronizer;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
@@ -111,6 +148,7 @@ import com.Lorlanix.GreenMessenger.protocol.methods.MessageDeserializer;
 import com.Lorlanix.GreenMessenger.protocol.methods.RemoveMemberMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.SendMessageParameterHelper;
+import com.Lorlanix.GreenMessenger.protocol.methods.SendViaChatHandler;
 import com.Lorlanix.GreenMessenger.protocol.methods.SetThreadImageMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.ThreadSummaryDeserializer;
 import com.Lorlanix.GreenMessenger.protocol.methods.UploadShareMethod;
@@ -130,6 +168,10 @@ import com.Lorlanix.GreenMessenger.threadlist.ThreadChooserDialog;
 import com.Lorlanix.GreenMessenger.threadlist.ThreadListAdapter;
 import com.Lorlanix.GreenMessenger.threads.ThreadDateUtil;
 import com.Lorlanix.GreenMessenger.threads.ThreadSourceUtil;
+import com.Lorlanix.GreenMessenger.tabs.TabIndicatorViewFactory;
+import com.Lorlanix.GreenMessenger.threads.MessagesUiReorderer;
+import com.Lorlanix.GreenMessenger.threadview.MessageListAdapter;
+import com.Lorlanix.GreenMessenger.threadview.ThreadMemberListAdapter;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -142,6 +184,7 @@ import com.google.inject.Scopes;
 import com.google.inject.multibindings.Multibinder;
 
 import java.lang.annotation.Annotation;
+import java.util.Random;
 
 /**
  * The app's bindings. Each OrcaLibModule$…Provider builds its type from what this module hands
@@ -247,6 +290,48 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$SendMessageManagerProvider(this)).in(Scopes.SINGLETON);
     bind(OrcaDataManager.class).toProvider(new OrcaLibModule$OrcaDataManagerProvider(this));
 
+    // The thread screen and what it shows.
+    bind(LayoutInflater.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<LayoutInflater>(this, Context.LAYOUT_INFLATER_SERVICE));
+    bind(InputMethodManager.class).toProvider(
+        new OrcaLibModule$SystemServiceProvider<InputMethodManager>(this, Context.INPUT_METHOD_SERVICE));
+    bind(Random.class).annotatedWith(InsecureRandom.class).toInstance(new Random());
+    bind(MessagesUiReorderer.class).toProvider(new OrcaLibModule$MessagesUiReordererProvider(this));
+    bind(AnchorableToast.class).toProvider(new OrcaLibModule$AnchorableToastProvider(this));
+    bind(ErrorMessageGenerator.class)
+        .toProvider(new OrcaLibModule$ErrorMessageGeneratorProvider(this));
+    bind(ErrorDialogBuilder.class).toProvider(new OrcaLibModule$ErrorDialogBuilderProvider(this));
+    bind(TabIndicatorViewFactory.class)
+        .toProvider(new OrcaLibModule$TabIndicatorViewFactoryProvider(this));
+    bind(ThreadNameViewComputer.class)
+        .toProvider(new OrcaLibModule$ThreadNameViewComputerProvider(this));
+    bind(MessageRenderingUtil.class)
+        .toProvider(new OrcaLibModule$MessageRenderingUtilProvider(this));
+    bind(MessageListAdapter.class).toProvider(new OrcaLibModule$MessageListAdapterProvider(this));
+    bind(ImageCache.class)
+        .toProvider(new OrcaLibModule$ImageCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ImageScalingUtil.class).toProvider(new OrcaLibModule$ImageScalingUtilProvider(this));
+    bind(KeyedAsyncTaskExecutor.class)
+        .toProvider(new OrcaLibModule$KeyedAsyncTaskExecutorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageCoordinator.class)
+        .toProvider(new OrcaLibModule$FetchImageCoordinatorProvider(this)).in(Scopes.SINGLETON);
+    bind(FetchImageTask.class).toProvider(new OrcaLibModule$FetchImageTaskProvider(this));
+    bind(FetchImageDeferrable.class)
+        .toProvider(new OrcaLibModule$FetchImageDeferrableProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTilesCache.class)
+        .toProvider(new OrcaLibModule$DefaultTilesCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(DefaultTiles.class).toProvider(new OrcaLibModule$DefaultTilesProvider(this));
+    bind(UserTileViewLogic.class).toProvider(new OrcaLibModule$UserTileViewLogicProvider(this));
+    bind(ThreadMemberListAdapter.class)
+        .toProvider(new OrcaLibModule$ThreadMemberListAdapterProvider(this));
+    bind(EmailMemberCommand.class).toProvider(new OrcaLibModule$EmailMemberCommandProvider(this));
+    bind(RemoveMemberCommand.class)
+        .toProvider(new OrcaLibModule$RemoveMemberCommandProvider(this));
+    bind(LeaveThreadCommand.class).toProvider(new OrcaLibModule$LeaveThreadCommandProvider(this));
+    bind(DeleteThreadCommand.class)
+        .toProvider(new OrcaLibModule$DeleteThreadCommandProvider(this));
+    bind(MemberCommands.class).toProvider(new OrcaLibModule$MemberCommandsProvider(this));
+
     // The service and its operations.
     Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class).addBinding()
         .to(BackgroundRefreshRunner$QueueHook.class);
@@ -277,6 +362,35 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
     Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
         .to(AnalyticsLogger$MyActivityListener.class);
+
+    // Contacts: the friends and phone contacts, clustered, for the pickers; presence as built.
+    bind(FacebookUserIterator.class).toProvider(new OrcaLibModule$FacebookUserIteratorProvider(this));
+    bind(PhoneUserIterator.class).toProvider(new OrcaLibModule$PhoneUserIteratorProvider(this));
+    bind(UserClusterFetcher.class).toProvider(new OrcaLibModule$UserClusterFetcherProvider(this));
+    bind(MergeAddressBookHandler.class)
+        .toProvider(new OrcaLibModule$MergeAddressBookHandlerProvider(this));
+    bind(AddressBookServiceHandler.class)
+        .toProvider(new OrcaLibModule$AddressBookServiceHandlerProvider(this));
+    bind(FriendListPickerCache.class)
+        .toProvider(new OrcaLibModule$FriendListPickerCacheProvider(this)).in(Scopes.SINGLETON);
+    bind(ContactPickerPickingLogic.class)
+        .toProvider(new OrcaLibModule$ContactPickerPickingLogicProvider(this));
+    bind(ContactPickerNewListFilter.class)
+        .toProvider(new OrcaLibModule$ContactPickerNewListFilterProvider(this));
+    bind(ContactPickerViewListAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerViewListAdapterProvider(this));
+    bind(ContactPickerIdentityChooserActivity.MyAdapter.class)
+        .toProvider(new OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider(this));
+    bind(UniqueIdForDeviceGenerator.class)
+        .toProvider(new OrcaLibModule$UniqueIdForDeviceGeneratorProvider(this));
+    bind(MqttConnectionManager.class)
+        .toProvider(new OrcaLibModule$MqttConnectionManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(IsPresenceEnabledProvider.class)
+        .toProvider(new OrcaLibModule$IsPresenceEnabledProviderProvider(this));
+    bind(PresenceManager.class)
+        .toProvider(new OrcaLibModule$PresenceManagerProvider(this)).in(Scopes.SINGLETON);
+    bind(PresenceManager$MyActivityListener.class)
+        .toProvider(new OrcaLibModule$PresenceManagerActivityListenerProvider(this));
     // The web link: the server's address and the credentials from the preferences, one HTTP
     // client for the app, and the API methods.
     bind(Boolean.class).annotatedWith(PhpProfiling.class).toInstance(false);
@@ -328,8 +442,6 @@ public class OrcaLibModule extends AbstractModule {
 
     // What only its provider builds: push, diagnostics, helpers and lists; the handlers of the
     // service's Location and ImageSearches queues; the app's hooks in the hook sets.
-    bind(LayoutInflater.class).toProvider(new OrcaLibModule$SystemServiceProvider<LayoutInflater>(
-        this, Context.LAYOUT_INFLATER_SERVICE));
     bind(LocationManager.class).toProvider(
         new OrcaLibModule$SystemServiceProvider<LocationManager>(this, Context.LOCATION_SERVICE));
     bind(LocationAsyncTask.class).toProvider(new OrcaLibModule$LocationAsyncTaskProvider(this));
@@ -348,8 +460,10 @@ public class OrcaLibModule extends AbstractModule {
     bind(PushHandler.class).toProvider(new OrcaLibModule$PushHandlerProvider(this));
     bind(PushDeserialization.class).toProvider(new OrcaLibModule$PushDeserializationProvider(this));
     bind(ErrorReportSender.class).toProvider(new OrcaLibModule$ErrorReportSenderProvider(this));
+    bind(SendViaChatHandler.class).toProvider(new OrcaLibModule$SendViaChatHandlerProvider(this));
     bind(OrcaLogImpl.class).toProvider(new OrcaLibModule$OrcaLogImplProvider(this));
     bind(LogReportSender.class).toProvider(new OrcaLibModule$LogReportSenderProvider(this));
+    bind(MemoryUsageDumper.class).toProvider(new OrcaLibModule$MemoryUsageDumperProvider(this));
     bind(OrcaErrorReporterImpl.class)
         .toProvider(new OrcaLibModule$OrcaErrorReporterImplProvider(this));
     bind(OldPhotoCleaner.class).toProvider(new OrcaLibModule$OldPhotoCleanerProvider(this));
@@ -370,6 +484,8 @@ public class OrcaLibModule extends AbstractModule {
         .to(OrcaServiceHookForApp.class);
     bind(OrcaServiceHandlerHookForApp.class)
         .toProvider(new OrcaLibModule$OrcaServiceHandlerHookForAppProvider(this));
+    Multibinder.newSetBinder(binder(), OrcaServiceHandlerHook.class).addBinding()
+        .to(OrcaServiceHandlerHookForApp.class);
   }
 
   /**
