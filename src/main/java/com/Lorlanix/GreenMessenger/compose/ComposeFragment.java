@@ -32,9 +32,17 @@ public class ComposeFragment extends OrcaFragment {
         void onComposeModeChanged(ComposeMode composeMode);
     }
 
+    /**
+     * Takes the message written while there is no thread yet, to start one with it.
+     */
+    public interface OnSendListener {
+        void onSend(Message message);
+    }
+
     private EditText textInput;
     private String threadId;
     private Listener listener;
+    private OnSendListener onSendListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,6 +73,10 @@ public class ComposeFragment extends OrcaFragment {
         this.listener = listener;
     }
 
+    public void setOnSendListener(OnSendListener onSendListener) {
+        this.onSendListener = onSendListener;
+    }
+
     /**
      * Opens the composer: focus and the keyboard go to the text field.
      */
@@ -88,7 +100,7 @@ public class ComposeFragment extends OrcaFragment {
 
     private void send() {
         String text = textInput.getText().toString().trim();
-        if (StringUtil.isEmpty(text) || threadId == null) {
+        if (StringUtil.isEmpty(text) || (threadId == null && onSendListener == null)) {
             return;
         }
         FbInjector injector = getInjector();
@@ -98,7 +110,11 @@ public class ComposeFragment extends OrcaFragment {
         String id = Long.toString(injector.getInstance(OfflineThreadingIdGenerator.class).nextId());
         Message draft = new Message(id, System.currentTimeMillis(), sender, text,
                 ImmutableList.<AttachmentInfo>of(), null);
-        injector.getInstance(SendMessageManager.class).sendMessage(threadId, draft);
+        if (threadId == null) {
+            onSendListener.onSend(draft);
+        } else {
+            injector.getInstance(SendMessageManager.class).sendMessage(threadId, draft);
+        }
         textInput.setText("");
     }
 }
