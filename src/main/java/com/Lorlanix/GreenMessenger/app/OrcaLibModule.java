@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivityListener;
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger$MyActivityListener;
@@ -54,6 +55,11 @@ import com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier;
 import com.Lorlanix.GreenMessenger.database.UsersDbOpenHelper;
 import com.Lorlanix.GreenMessenger.inject.ContextScope;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
+import com.Lorlanix.GreenMessenger.member.DeleteThreadCommand;
+import com.Lorlanix.GreenMessenger.member.EmailMemberCommand;
+import com.Lorlanix.GreenMessenger.member.LeaveThreadCommand;
+import com.Lorlanix.GreenMessenger.member.MemberCommands;
+import com.Lorlanix.GreenMessenger.member.RemoveMemberCommand;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
@@ -68,6 +74,7 @@ import com.Lorlanix.GreenMessenger.server.OrcaServiceHandlerHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceHook;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceQueueHook;
 import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
+import com.Lorlanix.GreenMessenger.threadview.ThreadMemberListAdapter;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserSerialization;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -110,6 +117,8 @@ public class OrcaLibModule extends AbstractModule {
     bind(FragmentManager.class).toProvider(new OrcaLibModule$FragmentManagerProvider(this));
     bind(Handler.class).toProvider(new OrcaLibModule$HandlerProvider(this));
     bind(Resources.class).toProvider(new OrcaLibModule$ResourcesProvider(this));
+    bind(LayoutInflater.class).toProvider(new OrcaLibModule$SystemServiceProvider<LayoutInflater>(
+        this, Context.LAYOUT_INFLATER_SERVICE));
     bind(PackageInfo.class).toProvider(new OrcaLibModule$PackageInfoProvider(this));
     bind(SystemClock.class).toProvider(new OrcaLibModule$SystemClockProvider(this));
     bind(PhoneNumberUtil.class).toProvider(new OrcaLibModule$PhoneNumberUtilProvider(this));
@@ -209,6 +218,17 @@ public class OrcaLibModule extends AbstractModule {
         .toProvider(new OrcaLibModule$AnalyticsLoggerActivityListenerProvider(this));
     Multibinder.newSetBinder(binder(), FbActivityListener.class).addBinding()
         .to(AnalyticsLogger$MyActivityListener.class);
+
+    // The thread's members and the commands on them.
+    bind(ThreadMemberListAdapter.class)
+        .toProvider(new OrcaLibModule$ThreadMemberListAdapterProvider(this));
+    bind(MemberCommands.class).toProvider(new OrcaLibModule$MemberCommandsProvider(this));
+    bind(EmailMemberCommand.class).toProvider(new OrcaLibModule$EmailMemberCommandProvider(this));
+    bind(RemoveMemberCommand.class)
+        .toProvider(new OrcaLibModule$RemoveMemberCommandProvider(this));
+    bind(LeaveThreadCommand.class).toProvider(new OrcaLibModule$LeaveThreadCommandProvider(this));
+    bind(DeleteThreadCommand.class)
+        .toProvider(new OrcaLibModule$DeleteThreadCommandProvider(this));
   }
 
   /**

@@ -18,6 +18,10 @@ public class DeleteThreadCommand implements MemberCommand {
         this.context = context;
     }
 
+    public void setThread(final ThreadSummary thread) {
+        this.thread = thread;
+    }
+
     @Override
     public String getTitle() {
         return context.getString(R.string.bP);

@@ -37,13 +37,18 @@ public class MemberCommands {
             emailCommand.setEmail(user.getEmail());
             builder.add(emailCommand);
         }
-        // The leave command appears only for the current user. Objects.equal treats two null ids
-        // as equal.
+        // The leave and delete commands appear only for the current user, the remove command for
+        // the others. Objects.equal treats two null ids as equal.
         if (Objects.equal(dataCache.getMeUser().getUserId(), user.getUserId())) {
             leaveCommand.setThread(thread);
             builder.add(leaveCommand);
+            deleteCommand.setThread(thread);
+            builder.add(deleteCommand);
+        } else {
+            removeCommand.setThreadAndUser(thread, user);
+            builder.add(removeCommand);
         }
-        // Order is email first, then leave.
+        // Order is email first, then leave and delete, or remove.
         this.commandList = builder.build();
     }
 

@@ -18,6 +18,11 @@ public class RemoveMemberCommand implements MemberCommand {
         this.context = context;
     }
 
+    public void setThreadAndUser(final ThreadSummary thread, final User user) {
+        this.thread = thread;
+        this.user = user;
+    }
+
     @Override
     public String getTitle() {
         return context.getString(R.string.bW);
