@@ -2,10 +2,10 @@ package com.Lorlanix.GreenMessenger.app;
 
 import android.view.LayoutInflater;
 
-import com.Lorlanix.GreenMessenger.member.MemberActivity$CommandListAdapter;
+import com.Lorlanix.GreenMessenger.member.MemberActivity;
 import com.google.inject.Provider;
 
-class OrcaLibModule$MemberActivityCommandListAdapterProvider implements Provider<MemberActivity$CommandListAdapter> {
+class OrcaLibModule$MemberActivityCommandListAdapterProvider implements Provider<MemberActivity.CommandListAdapter> {
 
 	final OrcaLibModule module;
 
@@ -14,9 +14,9 @@ class OrcaLibModule$MemberActivityCommandListAdapterProvider implements Provider
     }
 
 	@Override
-	public MemberActivity$CommandListAdapter get() {
+	public MemberActivity.CommandListAdapter get() {
 	   // Each call builds a new adapter. Its LayoutInflater comes from the injector's
 	   // LayoutInflater binding, not from the module context.
-	   return new MemberActivity$CommandListAdapter((LayoutInflater)module.getInstance(android.view.LayoutInflater.class));
+	   return new MemberActivity.CommandListAdapter((LayoutInflater)module.getInstance(android.view.LayoutInflater.class));
     }
 }

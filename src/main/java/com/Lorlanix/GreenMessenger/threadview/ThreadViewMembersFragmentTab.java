@@ -10,9 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.Lorlanix.GreenMessenger.R$id;
-import com.Lorlanix.GreenMessenger.R$layout;
-import com.Lorlanix.GreenMessenger.R$string;
+import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.activity.OrcaFragment;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
@@ -43,8 +41,8 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	private MemberCommands activeCommands;
 	
 	/**
-	 * Set to null in a(). The add-people click dereferences it, so it is only usable between
-	 * a(Bundle) and a().
+	 * Set to null in onDestroyView(). The add-people click dereferences it, so it is only usable
+	 * between onActivityCreated(Bundle) and onDestroyView().
 	 */
 	ThreadViewActivity activity;
 	
@@ -53,28 +51,28 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	private Provider<MemberCommands> memberCommandsProvider;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		// The inflated view is returned and not attached to container here.
-		return inflater.inflate(R$layout.thread_view_members_tab, container, false);
+		return inflater.inflate(R.layout.thread_view_members_tab, container, false);
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		FbInjector injector = getInjector();
 		dataCache = injector.getInstance(DataCache.class);
 
 		memberListAdapter = injector.getInstance(ThreadMemberListAdapter.class);
 		memberCommandsProvider = injector.getProvider(MemberCommands.class);
 
-		membersList = (ListView) findView(R$id.members_list);
-		actionButton = (Button) findView(R$id.members_action_button);
-		actionContainer = findView(R$id.members_action_container);
+		membersList = (ListView) findView(R.id.members_list);
+		actionButton = (Button) findView(R.id.members_action_button);
+		actionContainer = findView(R.id.members_action_container);
 		
-		// Whatever l() returns must be a ThreadViewActivity, or this cast throws
+		// Whatever getActivity() returns must be a ThreadViewActivity, or this cast throws
 		// ClassCastException.
-		activity = (ThreadViewActivity) l();
+		activity = (ThreadViewActivity) getActivity();
 
 		membersList.setAdapter(memberListAdapter);
 		membersList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,7 +82,7 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 			}
 		});
 		
-		a(membersList);
+		registerForContextMenu(membersList);
 		
 		actionButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -95,15 +93,15 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void onDestroyView() {
+		super.onDestroyView();
 		activity = null;
 	}
 
 	
 	/**
 	 * thread must be non-null, since isEditable is called on it directly. The views must already
-	 * be found, which happens in a(Bundle).
+	 * be found, which happens in onActivityCreated(Bundle).
 	 */
 	void updateThread(ThreadSummary thread) {
 		this.thread = thread;
@@ -112,9 +110,9 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 		} else {
 			actionContainer.setVisibility(View.VISIBLE);
 			if (thread.isGroupThread()) {
-				actionButton.setText(b(R$string.members_action_label_group));
+				actionButton.setText(getString(R.string.members_action_label_group));
 			} else {
-				actionButton.setText(b(R$string.members_action_label));
+				actionButton.setText(getString(R.string.members_action_label));
 			}
 		}
 		// A new list is made so that sorting leaves the thread's own participant collection
@@ -123,7 +121,7 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 		Collections.sort(participants, new Comparator<ThreadParticipant> () {
 			@Override
 			public int compare(ThreadParticipant one, ThreadParticipant two) {
-				return one.getUser().getName().compareTo(two.getUser().getName());
+				return one.getName().compareTo(two.getName());
 			}
 		});
 		memberListAdapter.a(participants);
@@ -165,7 +163,7 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	}
 	
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onContextItemSelected(MenuItem item) {
 		if (activeCommands != null) {
 			List<MemberCommand> commands = activeCommands.getCommands();
 			int itemId = item.getItemId();
@@ -175,6 +173,6 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 				return true;
 			}
 		}
-		return super.a(item);
+		return super.onContextItemSelected(item);
 	}
 }

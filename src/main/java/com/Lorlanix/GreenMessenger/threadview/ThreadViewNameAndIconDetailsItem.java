@@ -6,9 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.Lorlanix.GreenMessenger.R$drawable;
-import com.Lorlanix.GreenMessenger.R$id;
-import com.Lorlanix.GreenMessenger.R$layout;
+import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.activity.CustomView;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
 import com.Lorlanix.GreenMessenger.cache.ThreadDisplayCache;
@@ -51,14 +49,14 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 		FbInjector injector = getInjector();
 		dataCache = injector.getInstance(DataCache.class);
 		threadDisplayCache = injector.getInstance(ThreadDisplayCache.class);
-		inflateLayout(R$layout.thread_view_name_and_icon_details_item);
+		inflateLayout(R.layout.thread_view_name_and_icon_details_item);
 		setBackgroundResource(android.R.drawable.list_selector_background);
-		nameView = (TextView) findViewById(R$id.thread_name);
+		nameView = (TextView) findViewById(R.id.thread_name);
 		// With Spanish as the default locale the name text is set to 15sp.
 		if (Objects.equal(Locale.getDefault().getLanguage(), "es")) {
 			nameView.setTextSize(15f);
 		}
-		iconView = (UrlImage) findViewById(R$id.thread_icon);
+		iconView = (UrlImage) findViewById(R.id.thread_icon);
 		// Focusable and clickable so the icon takes its own taps, separate from the row's selector
 		// background.
 		iconView.setFocusable(true);
@@ -69,7 +67,7 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 				openIconPicker();
 			}
 		});
-		iconView.setBackgroundResource(R$drawable.image_frame);
+		iconView.setBackgroundResource(R.drawable.image_frame);
 	}
 
 	/**
@@ -84,7 +82,7 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 			iconView.setPlaceHolderResourceId(getPlaceholderResId(thread, false));
 			iconView.setImageParams(threadDisplayCache.getImageParams(thread, false));
 		} else {
-			iconView.setPlaceHolderResourceId(R$drawable.default_thread_icon);
+			iconView.setPlaceHolderResourceId(R.drawable.default_thread_icon);
 			iconView.setImageParams(UrlImage.EMPTY_IMAGE_PARAMS);
 		}
 	}
@@ -97,12 +95,12 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 		if (squareThumbnail) {
 			int numOtherParticipants = threadDisplayCache.getOtherParticipantCount(thread);
 			if (numOtherParticipants == 1) {
-				return R$drawable.participant_thread_icon;
+				return R.drawable.participant_thread_icon;
 			} else if (numOtherParticipants == 2) {
-				return R$drawable.participant_thread_icon;
+				return R.drawable.participant_thread_icon;
 			}
 		}
-		return R$drawable.default_thread_icon;
+		return R.drawable.default_thread_icon;
 	}
 	
 	final void openIconPicker() {

@@ -137,7 +137,7 @@ public class ThreadViewNotificationsItem extends CustomView {
 
     PrefKey prefKey = PrefKeys.notificationSettingKey(threadId);
     OrcaSharedPreferences.Editor editor = prefs.edit();
-    editor.put(prefKey, threadSetting.serialize());
+    editor.put(prefKey, threadSetting.toPrefValue());
     editor.commit();
 
     // Both counters are bumped for every option, "always" included; the second is keyed by thread.
