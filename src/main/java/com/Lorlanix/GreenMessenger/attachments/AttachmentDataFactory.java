@@ -10,8 +10,9 @@ import com.Lorlanix.GreenMessenger.threads.Message;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Makes the addresses to load a message's attachments from: the server's
- * messaging.getattachment, signed with the signed-in user's access token.
+ * Makes the addresses to load a message's attachments and a thread's image from: the server's
+ * messaging.getattachment and messaging.getthreadimage, signed with the signed-in user's access
+ * token.
  */
 public class AttachmentDataFactory {
   private final OrcaHttpConfig httpConfig;
@@ -27,19 +28,29 @@ public class AttachmentDataFactory {
    */
   public ImmutableList<ImageAttachmentData> getImageAttachments(Message message) {
     ImmutableList.Builder<ImageAttachmentData> images = ImmutableList.builder();
-    FacebookCredentials credentials = authManager.getCredentials();
     for (AttachmentInfo attachment : message.getAttachments()) {
       if (attachment.getMimeType() != null && attachment.getMimeType().startsWith("image/")) {
-        Uri.Builder uri = Uri.parse(httpConfig.getMethodUri("messaging.getattachment"))
-            .buildUpon()
+        images.add(new ImageAttachmentData(signedMethodUri("messaging.getattachment")
             .appendQueryParameter("mid", message.getId())
-            .appendQueryParameter("aid", attachment.getId());
-        if (credentials != null) {
-          uri.appendQueryParameter("access_token", credentials.getAccessToken());
-        }
-        images.add(new ImageAttachmentData(uri.build()));
+            .appendQueryParameter("aid", attachment.getId())
+            .build()));
       }
     }
     return images.build();
+  }
+
+  public Uri getThreadImageUri(String threadId) {
+    return signedMethodUri("messaging.getthreadimage")
+        .appendQueryParameter("thread_id", threadId)
+        .build();
+  }
+
+  private Uri.Builder signedMethodUri(String method) {
+    Uri.Builder uri = Uri.parse(httpConfig.getMethodUri(method)).buildUpon();
+    FacebookCredentials credentials = authManager.getCredentials();
+    if (credentials != null) {
+      uri.appendQueryParameter("access_token", credentials.getAccessToken());
+    }
+    return uri;
   }
 }

@@ -83,7 +83,7 @@ public class ThreadViewNameAndIconDetailsItem extends CustomView {
 			iconView.setImageParams(threadDisplayCache.getImageParams(thread, false));
 		} else {
 			iconView.setPlaceHolderResourceId(R.drawable.default_thread_icon);
-			iconView.setImageParams(UrlImage.EMPTY_IMAGE_PARAMS);
+			iconView.setImageParams(UrlImage.EMPTY_URI);
 		}
 	}
 	
