@@ -30,7 +30,10 @@ public class OrcaServiceFragment extends Fragment {
         OrcaServiceFragment fragment = (OrcaServiceFragment) fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             fragment = new OrcaServiceFragment();
-            fragmentManager.beginTransaction().add(fragment, tag).commit();
+            // Under the content view's id, though it shows nothing: support-v4 r7 looks a
+            // <fragment> inflated later (the thread screen's tab stubs) up by the id 0 and would
+            // take a fragment added without one for it.
+            fragmentManager.beginTransaction().add(android.R.id.content, fragment, tag).commit();
         }
         fragment.init(activity);
         return fragment;
