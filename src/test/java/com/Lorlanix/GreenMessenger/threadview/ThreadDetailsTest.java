@@ -118,12 +118,15 @@ public class ThreadDetailsTest {
     StartAppTest.stopApp();
   }
 
-  /** Opens the thread on its messages, then slides to the tab. */
+  /** Opens the thread on its messages, then slides to the tab unless it is null. */
   private void open(String threadId, String tab) throws Exception {
     activity = Robolectric.buildActivity(ThreadViewActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ThreadViewActivity.class)
             .putExtra("thread_id", threadId)).setup().get();
     await(() -> activity.findViewById(R.id.dB).getVisibility() == View.GONE);
+    if (tab == null) {
+      return;
+    }
     activity.toggleView();
     activity.tabHost.setCurrentTabByTag(tab);
     shadowOf(Looper.getMainLooper()).idle();
@@ -230,30 +233,16 @@ public class ThreadDetailsTest {
 
   @Test
   public void anImageMessageOpensFullSize() throws Exception {
-    open("t1", "settings");
-    activity.toggleView();
+    open("t1", null);
     ListView messages = (ListView) activity.findViewById(R.id.message_list);
     int newest = messages.getAdapter().getCount() - 1;
     ViewGroup images = (ViewGroup) messages.getAdapter().getView(newest, null, messages)
         .findViewById(R.id.message_images);
     images.getChildAt(0).performClick();
     PhotoViewActivity photo = startedActivity(PhotoViewActivity.class);
-    await(() -> findBitmap(photo.getWindow().getDecorView()) != null);
-    assertEquals(8, findBitmap(photo.getWindow().getDecorView()).getBitmap().getWidth());
-  }
-
-  private static BitmapDrawable findBitmap(View view) {
-    if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
-      return (BitmapDrawable) ((ImageView) view).getDrawable();
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        BitmapDrawable found = findBitmap(((ViewGroup) view).getChildAt(i));
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    ImageView image = (ImageView) ((ViewGroup) ((ViewGroup) photo.findViewById(
+        android.R.id.content)).getChildAt(0)).getChildAt(0);
+    await(() -> image.getDrawable() instanceof BitmapDrawable);
+    assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
   }
 }
