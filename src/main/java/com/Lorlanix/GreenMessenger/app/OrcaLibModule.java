@@ -112,6 +112,7 @@ import com.Lorlanix.GreenMessenger.location.LocationServiceHandler;
 import com.Lorlanix.GreenMessenger.member.DeleteThreadCommand;
 import com.Lorlanix.GreenMessenger.member.EmailMemberCommand;
 import com.Lorlanix.GreenMessenger.member.LeaveThreadCommand;
+import com.Lorlanix.GreenMessenger.member.MemberActivity;
 import com.Lorlanix.GreenMessenger.member.MemberCommands;
 import com.Lorlanix.GreenMessenger.member.RemoveMemberCommand;
 import com.Lorlanix.GreenMessenger.mqtt.serialization.MessageDecoder;
@@ -332,6 +333,9 @@ public class OrcaLibModule extends AbstractModule {
     bind(DeleteThreadCommand.class)
         .toProvider(new OrcaLibModule$DeleteThreadCommandProvider(this));
     bind(MemberCommands.class).toProvider(new OrcaLibModule$MemberCommandsProvider(this));
+    bind(MemberActivity.class).toProvider(new OrcaLibModule$MemberActivityProvider(this));
+    bind(MemberActivity.CommandListAdapter.class)
+        .toProvider(new OrcaLibModule$MemberActivityCommandListAdapterProvider(this));
 
     // The service and its operations.
     Multibinder.newSetBinder(binder(), OrcaServiceQueueHook.class).addBinding()

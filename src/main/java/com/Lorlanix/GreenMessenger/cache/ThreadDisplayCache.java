@@ -1,5 +1,7 @@
 package com.Lorlanix.GreenMessenger.cache;
 
+import android.net.Uri;
+
 import com.Lorlanix.GreenMessenger.attachments.AttachmentDataFactory;
 import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
 import com.Lorlanix.GreenMessenger.threads.ThreadSummary;
@@ -59,5 +61,12 @@ public class ThreadDisplayCache {
           ? user.getFirstName() : participant.getName());
     }
     return names.build();
+  }
+
+  /**
+   * The address of the thread's icon; the same for a square thumbnail.
+   */
+  public Uri getImageParams(ThreadSummary thread, boolean squareThumbnail) {
+    return attachmentDataFactory.getThreadImageUri(thread.getThreadId());
   }
 }

@@ -13,13 +13,15 @@ import android.widget.ProgressBar;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 
 /**
- * An image loaded from an address and processed for its place, with a spinner until it comes.
+ * An image loaded from an address and processed for its place, with a spinner and the placeholder
+ * until it comes.
  */
 public class UrlImage extends FrameLayout {
-    /** The address of no image. */
+    /** No address: the placeholder alone. */
     public static final Uri EMPTY_URI = Uri.EMPTY;
 
-    private static final UrlImageProcessor AS_FETCHED = new UrlImageProcessor() {
+    /** Keeps the fetched image as it is. */
+    private static final UrlImageProcessor AS_IS = new UrlImageProcessor() {
         @Override
         public Bitmap process(Bitmap bitmap) {
             return bitmap;
@@ -35,6 +37,7 @@ public class UrlImage extends FrameLayout {
     private final ProgressBar progressBar;
     private final FetchImageDeferrable fetcher;
     private boolean showProgressBar = true;
+    private int placeHolderResourceId;
 
     public UrlImage(Context context) {
         this(context, null);
@@ -59,21 +62,23 @@ public class UrlImage extends FrameLayout {
         imageView.setScaleType(scaleType);
     }
 
-    public void setImageParams(Uri uri, UrlImageProcessor processor) {
-        imageView.setImageBitmap(null);
-        progressBar.setVisibility(showProgressBar ? View.VISIBLE : View.GONE);
-        fetcher.fetch(this, uri, processor);
+    public void setPlaceHolderResourceId(int placeHolderResourceId) {
+        this.placeHolderResourceId = placeHolderResourceId;
     }
 
-    /**
-     * Shows the image at the address as it comes; EMPTY_URI or no address shows none.
-     */
+    /** No address (the map of a message without coordinates) shows the placeholder too. */
     public void setImageParams(Uri uri) {
-        if (uri == null || EMPTY_URI.equals(uri)) {
-            imageView.setImageBitmap(null);
-            return;
+        if (uri == null || uri.equals(EMPTY_URI)) {
+            imageView.setImageResource(placeHolderResourceId);
+        } else {
+            setImageParams(uri, AS_IS);
         }
-        setImageParams(uri, AS_FETCHED);
+    }
+
+    public void setImageParams(Uri uri, UrlImageProcessor processor) {
+        imageView.setImageResource(placeHolderResourceId);
+        progressBar.setVisibility(showProgressBar ? View.VISIBLE : View.GONE);
+        fetcher.fetch(this, uri, processor);
     }
 
     void onImageFetched(Bitmap bitmap) {

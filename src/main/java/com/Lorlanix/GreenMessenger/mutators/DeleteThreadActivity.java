@@ -1,14 +1,12 @@
 package com.Lorlanix.GreenMessenger.mutators;
 
-import com.Lorlanix.GreenMessenger.activity.FbFragmentActivity;
+import com.Lorlanix.GreenMessenger.R;
 
 /**
- * Deletes a thread (extra "threadid").
- * For now an empty screen that the thread screen can open; its content comes later.
+ * Deletes the thread under the "threadid" extra once the user confirms.
  */
-public class DeleteThreadActivity extends FbFragmentActivity {
-    @Override
-    public String getName() {
-        return "delete_thread";
-    }
+public class DeleteThreadActivity extends ConfirmedOperationActivity {
+  public DeleteThreadActivity() {
+    super(R.string.bP, "delete_thread");
+  }
 }

@@ -1,14 +1,12 @@
 package com.Lorlanix.GreenMessenger.mutators;
 
-import com.Lorlanix.GreenMessenger.activity.FbFragmentActivity;
+import com.Lorlanix.GreenMessenger.R;
 
 /**
- * Leaves a thread (extra "threadid").
- * For now an empty screen that the member commands can open; its content comes later.
+ * Takes the signed-in user out of the thread under the "threadid" extra once the user confirms.
  */
-public class LeaveThreadActivity extends FbFragmentActivity {
-    @Override
-    public String getName() {
-        return "leave_thread";
-    }
+public class LeaveThreadActivity extends ConfirmedOperationActivity {
+  public LeaveThreadActivity() {
+    super(R.string.bT, "leave_thread");
+  }
 }

@@ -1,14 +1,13 @@
 package com.Lorlanix.GreenMessenger.mutators;
 
-import com.Lorlanix.GreenMessenger.activity.FbFragmentActivity;
+import com.Lorlanix.GreenMessenger.R;
 
 /**
- * Removes a member from a thread (extras "threadid", "userid").
- * For now an empty screen that the member commands can open; its content comes later.
+ * Removes the member under the "userid" extra from the thread under "threadid" once the user
+ * confirms.
  */
-public class RemoveMemberActivity extends FbFragmentActivity {
-    @Override
-    public String getName() {
-        return "remove_member";
-    }
+public class RemoveMemberActivity extends ConfirmedOperationActivity {
+  public RemoveMemberActivity() {
+    super(R.string.bW, "remove_member");
+  }
 }

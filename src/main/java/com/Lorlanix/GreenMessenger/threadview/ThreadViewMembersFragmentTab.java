@@ -41,8 +41,8 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	private MemberCommands activeCommands;
 	
 	/**
-	 * Set to null in onDestroy(). The add-people click dereferences it, so it is only usable between
-	 * onActivityCreated and onDestroy.
+	 * Set to null in onDestroyView(). The add-people click dereferences it, so it is only usable
+	 * between onActivityCreated(Bundle) and onDestroyView().
 	 */
 	ThreadViewActivity activity;
 	
@@ -70,7 +70,7 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 		actionButton = (Button) findView(R.id.members_action_button);
 		actionContainer = findView(R.id.members_action_container);
 		
-		// Whatever l() returns must be a ThreadViewActivity, or this cast throws
+		// Whatever getActivity() returns must be a ThreadViewActivity, or this cast throws
 		// ClassCastException.
 		activity = (ThreadViewActivity) getActivity();
 
@@ -93,15 +93,15 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	}
 	
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		activity = null;
 	}
 
 	
 	/**
 	 * thread must be non-null, since isEditable is called on it directly. The views must already
-	 * be found, which happens in a(Bundle).
+	 * be found, which happens in onActivityCreated(Bundle).
 	 */
 	void updateThread(ThreadSummary thread) {
 		this.thread = thread;
