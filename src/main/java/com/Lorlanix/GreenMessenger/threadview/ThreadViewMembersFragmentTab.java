@@ -93,8 +93,8 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	}
 	
 	@Override
-	public void onDestroyView() {
-		super.onDestroyView();
+	public void onDestroy() {
+		super.onDestroy();
 		activity = null;
 	}
 
