@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.protocol;
 
+import static com.Lorlanix.GreenMessenger.creation.StartAppTest.run;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,13 +11,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 
-import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.attachments.MediaResource;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
-import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
@@ -31,7 +30,6 @@ import com.Lorlanix.GreenMessenger.server.GetFriendsParams;
 import com.Lorlanix.GreenMessenger.server.GetFriendsResult;
 import com.Lorlanix.GreenMessenger.server.GetMeUserResult;
 import com.Lorlanix.GreenMessenger.server.ModifyThreadParamsBuilder;
-import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
@@ -45,7 +43,6 @@ import com.Lorlanix.GreenMessenger.users.UserPhoneNumber;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.io.ByteStreams;
-import com.google.inject.Key;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,27 +89,6 @@ public class WebServiceHandlerTest {
   private void signIn(String token) {
     injector.getInstance(OrcaAuthenticationManager.class)
         .setCredentials(new FacebookCredentials("100", token));
-  }
-
-  /** The operation's result data, or its ServiceException. */
-  private Object run(String type, Bundle extras) throws Exception {
-    final Object[] outcome = new Object[1];
-    OrcaServiceOperation operation =
-        injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class));
-    operation.setOnCompletedListener(new OrcaServiceOperation.OnCompletedListener() {
-      @Override
-      public void onSuccess(OperationResult result) {
-        outcome[0] = result.getResultData() != null ? result.getResultData() : result;
-      }
-
-      @Override
-      public void onFailure(ServiceException exception) {
-        outcome[0] = exception;
-      }
-    });
-    operation.start(type, extras);
-    OrcaServiceTest.await(() -> outcome[0] != null);
-    return outcome[0];
   }
 
   private static Bundle extras(String key, Object value) {

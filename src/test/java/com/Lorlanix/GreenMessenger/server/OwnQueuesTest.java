@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.server;
 
+import static com.Lorlanix.GreenMessenger.creation.StartAppTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
@@ -20,8 +20,6 @@ import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.location.Coordinates;
-import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.Lorlanix.GreenMessenger.threads.Message;
@@ -29,7 +27,6 @@ import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
 import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserKey;
 import com.google.common.collect.ImmutableList;
-import com.google.inject.Key;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,27 +65,6 @@ public class OwnQueuesTest {
   public void tearDown() {
     service.onDestroy();
     server.stop();
-  }
-
-  /** The operation's result data, or its ServiceException; the result itself when it has none. */
-  private Object run(String type, Bundle extras) throws Exception {
-    final Object[] outcome = new Object[1];
-    OrcaServiceOperation operation =
-        injector.getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class));
-    operation.setOnCompletedListener(new OrcaServiceOperation.OnCompletedListener() {
-      @Override
-      public void onSuccess(OperationResult result) {
-        outcome[0] = result.getResultData() != null ? result.getResultData() : result;
-      }
-
-      @Override
-      public void onFailure(ServiceException exception) {
-        outcome[0] = exception;
-      }
-    });
-    operation.start(type, extras);
-    OrcaServiceTest.await(() -> outcome[0] != null);
-    return outcome[0];
   }
 
   @Test
