@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.cache;
 
+import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.location.LocationCache;
 import com.Lorlanix.GreenMessenger.threads.MessagesCollection;
@@ -50,9 +51,15 @@ public class DataCache {
   }
 
   /**
-   * The signed-in user, once the service has fetched it; else null.
+   * The signed-in user, once the service has fetched it or a thread has brought in the user of the
+   * stored credentials; else null.
    */
   public User getMeUser() {
-    return threadsCache.getMeUser();
+    User me = threadsCache.getMeUser();
+    FacebookCredentials credentials = authManager.getCredentials();
+    if (me == null && credentials != null) {
+      me = threadsCache.getUser(new UserKey(User.Type.FACEBOOK, credentials.getUserId()));
+    }
+    return me;
   }
 }

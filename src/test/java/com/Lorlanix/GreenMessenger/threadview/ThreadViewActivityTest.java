@@ -22,7 +22,6 @@ import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
-import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
@@ -33,9 +32,6 @@ import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.server.ModifyThreadParamsBuilder;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
-import com.Lorlanix.GreenMessenger.users.Name;
-import com.Lorlanix.GreenMessenger.users.User;
-import com.Lorlanix.GreenMessenger.users.UserBuilder;
 import com.google.inject.Key;
 
 import org.junit.After;
@@ -74,9 +70,6 @@ public class ThreadViewActivityTest {
     editor.commit();
     injector.getInstance(OrcaAuthenticationManager.class)
         .setCredentials(new FacebookCredentials("100", "token-ann"));
-    injector.getInstance(ThreadsCache.class)
-        .setMeUser(new UserBuilder().setId(User.Type.FACEBOOK, "100")
-            .setName(new Name("Ann", "Archer", "Ann Archer")).build());
     service = OrcaServiceTest.bindService();
   }
 

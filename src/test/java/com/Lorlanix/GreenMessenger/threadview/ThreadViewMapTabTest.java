@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
-import com.Lorlanix.GreenMessenger.cache.ThreadsCache;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
@@ -24,9 +23,6 @@ import com.Lorlanix.GreenMessenger.prefs.PrefKeys;
 import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
-import com.Lorlanix.GreenMessenger.users.Name;
-import com.Lorlanix.GreenMessenger.users.User;
-import com.Lorlanix.GreenMessenger.users.UserBuilder;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.ItemizedOverlay;
 import com.google.android.maps.MapView;
@@ -77,9 +73,6 @@ public class ThreadViewMapTabTest {
     editor.commit();
     injector.getInstance(OrcaAuthenticationManager.class)
         .setCredentials(new FacebookCredentials("100", "token-ann"));
-    injector.getInstance(ThreadsCache.class)
-        .setMeUser(new UserBuilder().setId(User.Type.FACEBOOK, "100")
-            .setName(new Name("Ann", "Archer", "Ann Archer")).build());
     service = OrcaServiceTest.bindService();
   }
 
