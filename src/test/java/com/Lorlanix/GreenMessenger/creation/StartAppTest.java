@@ -56,7 +56,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
-  static StandInServer server;
+  public static StandInServer server;
   static OrcaService service;
 
   /**

@@ -11,13 +11,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.attachments.MediaResource;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
-import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
-import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
 import com.Lorlanix.GreenMessenger.server.ErrorCode;
 import com.Lorlanix.GreenMessenger.server.FetchMoreMessagesParams;
@@ -31,7 +30,6 @@ import com.Lorlanix.GreenMessenger.server.GetFriendsResult;
 import com.Lorlanix.GreenMessenger.server.GetMeUserResult;
 import com.Lorlanix.GreenMessenger.server.ModifyThreadParamsBuilder;
 import com.Lorlanix.GreenMessenger.server.OrcaService;
-import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
@@ -65,25 +63,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceHandlerTest {
   private StandInServer server;
-  private OrcaService service;
   private FbInjector injector;
 
   @Before
   public void setUp() throws Exception {
-    server = new StandInServer(0, new File(StandInServer.SEED));
-    server.start();
+    StartAppTest.startApp(false);
+    server = StartAppTest.server;
     injector = FbInjector.get(RuntimeEnvironment.getApplication());
-    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
-    editor.put(OrcaConfig.SERVER_URI, server.getUri());
-    editor.commit();
-    signIn("token-ann");
-    service = OrcaServiceTest.bindService();
   }
 
   @After
   public void tearDown() {
-    service.onDestroy();
-    server.stop();
+    StartAppTest.stopApp();
   }
 
   private void signIn(String token) {

@@ -13,14 +13,11 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
-import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
-import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
-import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.database.DbFetchThreadHandler;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.location.Coordinates;
-import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
@@ -35,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -45,26 +41,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class OwnQueuesTest {
   private StandInServer server;
-  private OrcaService service;
   private FbInjector injector;
 
   @Before
   public void setUp() throws Exception {
-    server = new StandInServer(0, new File(StandInServer.SEED));
-    server.start();
+    StartAppTest.startApp(false);
+    server = StartAppTest.server;
     injector = FbInjector.get(RuntimeEnvironment.getApplication());
-    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
-    editor.put(OrcaConfig.SERVER_URI, server.getUri());
-    editor.commit();
-    injector.getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", "token-ann"));
-    service = OrcaServiceTest.bindService();
   }
 
   @After
   public void tearDown() {
-    service.onDestroy();
-    server.stop();
+    StartAppTest.stopApp();
   }
 
   @Test

@@ -17,18 +17,14 @@ import android.widget.TextView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
-import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
-import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
-import com.Lorlanix.GreenMessenger.config.OrcaConfig;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
-import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
 import com.Lorlanix.GreenMessenger.server.FetchThreadParamsBuilder;
-import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.server.ModifyThreadParamsBuilder;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
@@ -44,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -56,27 +51,18 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class ThreadViewActivityTest {
   private StandInServer server;
-  private OrcaService service;
   private ActivityController<ThreadViewActivity> controller;
   private ThreadViewActivity activity;
 
   @Before
   public void setUp() throws Exception {
-    server = new StandInServer(0, new File(StandInServer.SEED));
-    server.start();
-    FbInjector injector = FbInjector.get(RuntimeEnvironment.getApplication());
-    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
-    editor.put(OrcaConfig.SERVER_URI, server.getUri());
-    editor.commit();
-    injector.getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", "token-ann"));
-    service = OrcaServiceTest.bindService();
+    StartAppTest.startApp(false);
+    server = StartAppTest.server;
   }
 
   @After
   public void tearDown() {
-    service.onDestroy();
-    server.stop();
+    StartAppTest.stopApp();
   }
 
   private void open() throws Exception {

@@ -14,13 +14,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
-import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
-import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefKeys;
-import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.stubs.server.StandInServer;
 import com.google.android.maps.GeoPoint;
@@ -38,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.io.File;
 import java.net.URL;
 import java.time.Duration;
 
@@ -61,25 +57,16 @@ public class ThreadViewMapTabTest {
   }
 
   private StandInServer server;
-  private OrcaService service;
 
   @Before
   public void setUp() throws Exception {
-    server = new StandInServer(0, new File(StandInServer.SEED));
-    server.start();
-    FbInjector injector = FbInjector.get(RuntimeEnvironment.getApplication());
-    OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
-    editor.put(OrcaConfig.SERVER_URI, server.getUri());
-    editor.commit();
-    injector.getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", "token-ann"));
-    service = OrcaServiceTest.bindService();
+    StartAppTest.startApp(false);
+    server = StartAppTest.server;
   }
 
   @After
   public void tearDown() {
-    service.onDestroy();
-    server.stop();
+    StartAppTest.stopApp();
   }
 
   /** Opens the thread and slides to its details, last left on the map tab; the map there. */
