@@ -3,13 +3,18 @@ package com.Lorlanix.GreenMessenger.creation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -20,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
+import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
+import com.Lorlanix.GreenMessenger.app.OrcaApplication;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
@@ -27,6 +34,7 @@ import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
+import com.Lorlanix.GreenMessenger.prefs.PrefsDbOpenHelper;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.server.OrcaService;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
@@ -40,7 +48,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,18 +61,31 @@ import java.util.List;
 /**
  * The start command (README): the app with its service bound, the server stand-in on this machine
  * with the app pointed at it and signed in as its user 100, the phone's contacts stand-in with
- * Danny (Dan's number), then the launcher; the friends sync in as the address book runner would
- * start it. Prints the texts on screen and writes target/launcher.png.
+ * Danny (Dan's number), then the launcher; the friends sync in by the alarm that the app's address
+ * book runner scheduled at its start. Prints the texts on screen and writes target/launcher.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class StartAppTest {
   public static StandInServer server;
   static OrcaService service;
 
+  /** The phone as the app finds it at its start: user 100 signed in on an earlier run. */
+  public static class SignedInApplication extends OrcaApplication {
+    @Override
+    public void onCreate() {
+      PrefsDbOpenHelper prefs = new PrefsDbOpenHelper(this);
+      new OrcaAuthenticationManager(new OrcaSharedPreferences(prefs, null))
+          .setCredentials(new FacebookCredentials("100", "token-ann"));
+      prefs.close();
+      super.onCreate();
+    }
+  }
+
   /**
    * The stand-in started, the app pointed at it and signed in, the service bound; with sync, the
-   * friends synced in.
+   * friends synced in by the app's own alarm (see syncFriends).
    */
   public static void startApp(boolean sync) throws Exception {
     server = new StandInServer(0, new File(StandInServer.SEED));
@@ -76,8 +100,45 @@ public class StartAppTest {
     addContact("1", "Danny", "555-0103");
     service = OrcaServiceTest.bindService();
     if (sync) {
-      assertTrue(run("sync_address_book", new Bundle()) instanceof OperationResult);
+      syncFriends();
     }
+  }
+
+  public static ShadowAlarmManager alarms() {
+    return shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.ALARM_SERVICE));
+  }
+
+  /** The address book runner's pending alarm, or null. */
+  public static ScheduledAlarm alarm() {
+    for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+      if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("ADDRESSBOOK_ALARM")) {
+        return alarm;
+      }
+    }
+    return null;
+  }
+
+  /** How many syncs have told the screens that the friends changed. */
+  public static int syncs() {
+    int count = 0;
+    for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+      count += OrcaActivityBroadcaster.ACTION_FRIEND_SYNC_PROGRESS.equals(intent.getAction()) ? 1 : 0;
+    }
+    return count;
+  }
+
+  /**
+   * Android's part in the friend sync of a SignedInApplication: the alarm that the app scheduled
+   * at its start is delivered once due, then the sync that its receiver starts is waited for.
+   */
+  public static void syncFriends() throws Exception {
+    OrcaServiceTest.await(() -> alarm() != null
+        && alarm().triggerAtTime <= System.currentTimeMillis());
+    int before = syncs();
+    alarms().fireAlarm(alarm());
+    OrcaServiceTest.await(() -> syncs() > before);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Puts a contact on the phone: its name, then each value as a phone number or an email. */
@@ -154,7 +215,7 @@ public class StartAppTest {
     Activity launcher = Robolectric.buildActivity(
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
         .setup().get();
-    assertTrue(run("sync_address_book", new Bundle()) instanceof OperationResult);
+    syncFriends();
 
     View decor = launcher.getWindow().getDecorView();
     DisplayMetrics display = app.getResources().getDisplayMetrics();

@@ -15,6 +15,7 @@ import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerIdentityChooserA
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
 import com.Lorlanix.GreenMessenger.server.FetchThreadParams;
 import com.Lorlanix.GreenMessenger.server.FetchThreadResult;
+import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.threads.ThreadParticipant;
 import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +40,7 @@ import java.util.List;
  * stand-in): Cat has no phone number, Ben two.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class StartThreadActivityTest {
   @Before
   public void setUp() throws Exception {
@@ -123,5 +126,15 @@ public class StartThreadActivityTest {
         assertEquals("101", pickedId(create, "to"));
       }
     }
+  }
+
+  @Test
+  public void aLauncherOpenedAfterASecondSyncShowsThePeopleAsTheyNowAre() throws Exception {
+    Robolectric.buildActivity(StartThreadActivity.class).setup().destroy();
+    StartAppTest.addContact("2", "Cathy", "Cat@example.com", "555-0177", "555-0178");
+    assertTrue(StartAppTest.run("sync_address_book", new Bundle()) instanceof OperationResult);
+    Intent next = shadowOf(pick(new Intent(), 1)).getNextStartedActivity();
+    assertEquals(ContactPickerIdentityChooserActivity.class.getName(),
+        next.getComponent().getClassName());
   }
 }

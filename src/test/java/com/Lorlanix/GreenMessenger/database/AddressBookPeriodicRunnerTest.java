@@ -3,15 +3,13 @@ package com.Lorlanix.GreenMessenger.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.Lorlanix.GreenMessenger.creation.StartAppTest.alarm;
+import static com.Lorlanix.GreenMessenger.creation.StartAppTest.alarms;
+import static com.Lorlanix.GreenMessenger.creation.StartAppTest.syncs;
 
-import android.app.AlarmManager;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
-import com.Lorlanix.GreenMessenger.app.OrcaActivityBroadcaster;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.common.async.AsyncTaskRunner;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
@@ -56,22 +53,7 @@ public class AddressBookPeriodicRunnerTest {
         .setCredentials(new FacebookCredentials("100", token));
   }
 
-  static ShadowAlarmManager alarms() {
-    return shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
-        .getSystemService(Context.ALARM_SERVICE));
-  }
-
-  /** The runner's pending alarm, or null. */
-  static ScheduledAlarm alarm() {
-    for (ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
-      if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("ADDRESSBOOK_ALARM")) {
-        return alarm;
-      }
-    }
-    return null;
-  }
-
-  static long lastSync() {
+  public static long lastSync() {
     return injector().getInstance(DbUsersPropertyUtil.class)
         .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
   }
@@ -91,17 +73,8 @@ public class AddressBookPeriodicRunnerTest {
     OrcaServiceTest.await(() -> succeeds ? syncs() > before : alarm() != null);
   }
 
-  /** How many syncs have told the screens that the friends changed. */
-  static int syncs() {
-    int count = 0;
-    for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-      count += OrcaActivityBroadcaster.ACTION_FRIEND_SYNC_PROGRESS.equals(intent.getAction()) ? 1 : 0;
-    }
-    return count;
-  }
-
   /** Syncs the address book as the app does when its service first runs. */
-  public static void sync() throws Exception {
+  static void sync() throws Exception {
     fire(requestSync(), true);
   }
 

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -59,6 +60,7 @@ import java.util.List;
  * The detail tabs of the thread screen on the server stand-in's threads, signed in as Ann (100).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class ThreadDetailsTest {
   private ThreadViewActivity activity;
 
@@ -217,7 +219,7 @@ public class ThreadDetailsTest {
 
   @Test
   public void aMemberIsAddedFromThePeopleTab() throws Exception {
-    StartAppTest.run("sync_address_book", new Bundle());
+    StartAppTest.syncFriends();
     String threadId = createThread("token-ann", "101", "103");
     open(threadId, "people");
     activity.findViewById(R.id.members_action_button).performClick();

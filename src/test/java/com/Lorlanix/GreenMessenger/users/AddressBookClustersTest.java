@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ import java.util.List;
  * the picker shows them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class AddressBookClustersTest {
   @After
   public void tearDown() {
@@ -50,14 +52,14 @@ public class AddressBookClustersTest {
     StartAppTest.startApp(false);
     StartAppTest.addContact("2", "Cathy", "Cat@example.com", "555-0177", "555-0178");
     StartAppTest.addContact("3", "Eve", "555-0188");
-    AddressBookPeriodicRunnerTest.sync();
+    StartAppTest.syncFriends();
 
     StartThreadActivity activity = Robolectric.buildActivity(StartThreadActivity.class).setup().get();
     ListView list = (ListView) activity.findViewById(R.id.au);
     assertEquals(3, list.getCount());
     assertEquals("Cat Carter", list.getItemAtPosition(1));
     List<UserCluster> shown = FbInjector.get(RuntimeEnvironment.getApplication())
-        .getInstance(FriendListPickerCache.class).get();
+        .getInstance(FriendListPickerCache.class).get(AddressBookPeriodicRunnerTest.lastSync());
     assertEquals("[ADDRESS_BOOK:2, FACEBOOK:102]", members(shown.get(1)).toString());
     assertEquals("[ADDRESS_BOOK:1, FACEBOOK:103]", members(shown.get(2)).toString());
 

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.Lorlanix.GreenMessenger.database.DbProperties;
+import com.Lorlanix.GreenMessenger.database.DbUsersPropertyUtil;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.users.FacebookUserIterator;
 import com.Lorlanix.GreenMessenger.users.User;
@@ -18,7 +20,7 @@ import java.util.List;
 
 /**
  * The friends kept in the users database, one row per person (cluster) in name order; a tap on a
- * row tells the listener. The list comes from the cache while it is fresh.
+ * row tells the listener. The list comes from the cache while it is fresh and no sync came since.
  */
 public class FriendListPickerView extends ListView {
   public interface OnUserPickedListener {
@@ -45,7 +47,7 @@ public class FriendListPickerView extends ListView {
         }
       }
     });
-    List<UserCluster> cached = cache.get();
+    List<UserCluster> cached = cache.get(lastSyncTime());
     show(cached != null ? cached : load());
   }
 
@@ -60,7 +62,13 @@ public class FriendListPickerView extends ListView {
     show(load());
   }
 
+  private long lastSyncTime() {
+    return injector.getInstance(DbUsersPropertyUtil.class)
+        .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
+  }
+
   private List<UserCluster> load() {
+    long syncTime = lastSyncTime();
     FacebookUserIterator iterator = injector.getInstance(FacebookUserIterator.class);
     List<User> users = Lists.newArrayList();
     iterator.open();
@@ -73,7 +81,7 @@ public class FriendListPickerView extends ListView {
     }
     List<UserCluster> clusters =
         injector.getInstance(UserClusterFetcher.class).clusterInOrder(users);
-    cache.put(clusters);
+    cache.put(clusters, syncTime);
     return clusters;
   }
 

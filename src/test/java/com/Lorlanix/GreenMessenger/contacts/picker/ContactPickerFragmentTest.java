@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.List;
  * The contact picker of the create-thread screen, over the friends synced from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class ContactPickerFragmentTest {
   private CreateThreadActivity activity;
   private ContactPickerFragment picker;
