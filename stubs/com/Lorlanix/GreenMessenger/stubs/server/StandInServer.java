@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.stubs.server;
 
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -408,11 +409,26 @@ public class StandInServer {
       String column = type.equals("email") ? "emails" : type.equals("phone") ? "phones" : null;
       boolean match = column == null ? type.equals("id") && user.get("uid").asText().equals(id)
           : user.path(column).toString().contains('"' + id + '"');
-      if (match) {
+      if (match || type.equals("phone") && hasPhone(user, id)) {
         return user.get("uid").asText();
       }
     }
     return null;
+  }
+
+  /**
+   * Matches the number as a server would: by its digits, with the country code (the same digits)
+   * or without it (the same national digits).
+   */
+  private static boolean hasPhone(JsonNode user, String number) {
+    for (JsonNode phone : user.path("phones")) {
+      if (phone.asText().replaceAll("\\D", "").equals(number.replaceAll("\\D", ""))
+          || PhoneNumberUtil.getInstance().isNumberMatch(phone.asText(), number)
+              == PhoneNumberUtil.MatchType.NSN_MATCH) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private StoredThread thread(String me, String threadId) {
