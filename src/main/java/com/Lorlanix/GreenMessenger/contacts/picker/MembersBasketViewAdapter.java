@@ -14,8 +14,8 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 /**
- * The people picked in the contact picker, in the order picked, shown by name in its basket. Each
- * change is reported to the fragment, which shows or hides the basket.
+ * The people picked in the contact picker, in the order picked, shown by name in its basket; a tap
+ * on one takes them out. Each change is reported to the fragment, which shows or hides the basket.
  */
 class MembersBasketViewAdapter extends BaseAdapter {
   private final Context context;
@@ -44,6 +44,12 @@ class MembersBasketViewAdapter extends BaseAdapter {
     pickedUsers.add(user);
     changed();
     fragment.onMembersChanged(true);
+  }
+
+  void removePickedUser(int position) {
+    pickedUsers.remove(position);
+    changed();
+    fragment.onMembersChanged(false);
   }
 
   ImmutableList<PickedUser> getPickedUsers() {
@@ -75,10 +81,16 @@ class MembersBasketViewAdapter extends BaseAdapter {
   }
 
   @Override
-  public View getView(int position, View convertView, ViewGroup parent) {
+  public View getView(final int position, View convertView, ViewGroup parent) {
     TextView view = (TextView) LayoutInflater.from(context)
         .inflate(android.R.layout.simple_list_item_1, basket, false);
     view.setText(pickedUsers.get(position).getUser().getDisplayName());
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View clicked) {
+        removePickedUser(position);
+      }
+    });
     return view;
   }
 }

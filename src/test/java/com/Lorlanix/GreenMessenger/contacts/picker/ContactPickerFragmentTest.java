@@ -144,4 +144,15 @@ public class ContactPickerFragmentTest {
     answerDialog(null, true);
     assertEquals(Arrays.asList("Ben Baker"), basket());
   }
+
+  @Test
+  public void aTapOnSomeoneInTheBasketTakesThemOutAndTheyAreOfferedAgain() throws Exception {
+    pick(type("car").getCount() - 1);
+    ViewGroup basketView = (ViewGroup) activity.findViewById(R.id.members_basket);
+    basketView.getChildAt(0).performClick();
+    assertEquals(Arrays.asList(), basket());
+    assertEquals(View.GONE, basketView.getVisibility());
+    assertEquals("Cat Carter",
+        ((ContactPickerUserRow) type("car").getItem(0)).getUserCluster().getDisplayName());
+  }
 }
