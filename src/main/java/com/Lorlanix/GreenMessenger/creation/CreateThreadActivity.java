@@ -19,7 +19,7 @@ import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
-import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -98,9 +98,9 @@ public class CreateThreadActivity extends FbFragmentActivity {
      * Nothing is sent until someone is picked.
      */
     private void createThread(Message message) {
-        ArrayList<User> users = Lists.newArrayList();
+        ArrayList<UserWithIdentifier> users = Lists.newArrayList();
         for (PickedUser picked : contactPicker.getPickedUsers()) {
-            users.add(picked.getUser());
+            users.add(picked.getUserWithIdentifier());
         }
         if (users.isEmpty()) {
             return;

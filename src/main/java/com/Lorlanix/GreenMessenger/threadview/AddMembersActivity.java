@@ -13,7 +13,7 @@ import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
-import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class AddMembersActivity extends FbFragmentActivity {
      * Nothing is sent until someone is picked.
      */
     private void addMembers() {
-        ArrayList<User> users = Lists.newArrayList();
+        ArrayList<UserWithIdentifier> users = Lists.newArrayList();
         for (PickedUser picked : contactPicker.getPickedUsers()) {
-            users.add(picked.getUser());
+            users.add(picked.getUserWithIdentifier());
         }
         if (users.isEmpty()) {
             return;

@@ -35,6 +35,10 @@ public class PickedUser implements Parcelable {
     return userWithIdentifier.getUser();
   }
 
+  public UserWithIdentifier getUserWithIdentifier() {
+    return userWithIdentifier;
+  }
+
   @Override
   public int describeContents() {
     return 0;

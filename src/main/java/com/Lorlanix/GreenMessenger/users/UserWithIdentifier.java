@@ -34,6 +34,10 @@ public class UserWithIdentifier implements Parcelable {
     return user;
   }
 
+  public UserIdentifier getIdentifier() {
+    return identifier;
+  }
+
   @Override
   public int describeContents() {
     return 0;

@@ -38,6 +38,7 @@ import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserBuilder;
 import com.Lorlanix.GreenMessenger.users.UserKey;
 import com.Lorlanix.GreenMessenger.users.UserPhoneNumber;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
 import com.google.common.io.ByteStreams;
@@ -87,7 +88,7 @@ public class WebServiceHandlerTest {
     if (value instanceof String) {
       extras.putString(key, (String) value);
     } else if (value instanceof ArrayList) {
-      extras.putParcelableArrayList(key, Lists.<Parcelable>newArrayList((List<User>) value));
+      extras.putParcelableArrayList(key, Lists.<Parcelable>newArrayList((List<Parcelable>) value));
     } else {
       extras.putParcelable(key, (Parcelable) value);
     }
@@ -117,8 +118,9 @@ public class WebServiceHandlerTest {
     return ids;
   }
 
-  private static User user(String id) {
-    return new UserBuilder().setId(User.Type.FACEBOOK, id).build();
+  private static UserWithIdentifier user(String id) {
+    User user = new UserBuilder().setId(User.Type.FACEBOOK, id).build();
+    return new UserWithIdentifier(user, user.getPrimaryIdentifier());
   }
 
   @Test
@@ -156,10 +158,11 @@ public class WebServiceHandlerTest {
 
   @Test
   public void createThreadWithTwoPeople() throws Exception {
+    UserPhoneNumber phone = new UserPhoneNumber("555 0103", "+15550103", 2);
     User dan = new UserBuilder().setId(User.Type.ADDRESS_BOOK, "contact-1")
-        .setPhoneNumbers(ImmutableList.of(new UserPhoneNumber("555 0103", "+15550103", 2)))
-        .build();
-    Bundle extras = extras("users", Lists.newArrayList(user("101"), dan));
+        .setPhoneNumbers(ImmutableList.of(phone)).build();
+    Bundle extras =
+        extras("users", Lists.newArrayList(user("101"), new UserWithIdentifier(dan, phone)));
     extras.putParcelable("message", new Message("draft", 0, null, "Plans?", ImmutableList.of(),
         null));
     FetchThreadResult created = (FetchThreadResult) run("create_thread", extras);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.Lorlanix.GreenMessenger.protocol.base.ApiMethod;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiRequest;
-import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * Adds the Users under "users" to the group thread under "threadid".
+ * Adds the people under "users", each a UserWithIdentifier, to the group thread under "threadid".
  */
 public class AddMembersMethod implements ApiMethod<Bundle, Void> {
   private final InviteeProtocolUtils inviteeProtocolUtils;
@@ -24,7 +24,7 @@ public class AddMembersMethod implements ApiMethod<Bundle, Void> {
 
   @Override
   public ApiRequest getRequest(Bundle params) {
-    List<User> users = params.getParcelableArrayList("users");
+    List<UserWithIdentifier> users = params.getParcelableArrayList("users");
     return new ApiRequest("messaging.addparticipants", "POST", ImmutableList.of(
         new BasicNameValuePair("thread_id", params.getString("threadid")),
         new BasicNameValuePair("to", inviteeProtocolUtils.getInviteesParam(users))));

@@ -6,7 +6,7 @@ import com.Lorlanix.GreenMessenger.common.util.JSONUtil;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiMethod;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiRequest;
 import com.Lorlanix.GreenMessenger.threads.Message;
-import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.codehaus.jackson.JsonNode;
 
 /**
- * Starts a thread with the Users under "users" (the signed-in user joins it), whose first
- * message is the Message under "message"; a thread of three or more may be named ("name"). The
- * result is the new thread's id.
+ * Starts a thread with the people under "users", each a UserWithIdentifier (the signed-in user
+ * joins it), whose first message is the Message under "message"; a thread of three or more may be
+ * named ("name"). The result is the new thread's id.
  */
 public class CreateThreadMethod implements ApiMethod<Bundle, String> {
   private final InviteeProtocolUtils inviteeProtocolUtils;
@@ -33,7 +33,7 @@ public class CreateThreadMethod implements ApiMethod<Bundle, String> {
   public ApiRequest getRequest(Bundle params) {
     List<NameValuePair> request =
         parameterHelper.getMessageParams((Message) params.getParcelable("message"));
-    List<User> users = params.getParcelableArrayList("users");
+    List<UserWithIdentifier> users = params.getParcelableArrayList("users");
     request.add(new BasicNameValuePair("to", inviteeProtocolUtils.getInviteesParam(users)));
     if (params.getString("name") != null) {
       request.add(new BasicNameValuePair("name", params.getString("name")));

@@ -1,7 +1,7 @@
 package com.Lorlanix.GreenMessenger.protocol.methods;
 
-import com.Lorlanix.GreenMessenger.users.User;
 import com.Lorlanix.GreenMessenger.users.UserIdentifier;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import org.codehaus.jackson.node.ObjectNode;
  * reach them by, [{"type": "id" | "email" | "phone", "id": …}].
  */
 public class InviteeProtocolUtils {
-  public String getInviteesParam(List<User> users) {
+  public String getInviteesParam(List<UserWithIdentifier> users) {
     ArrayNode invitees = JsonNodeFactory.instance.arrayNode();
-    for (User user : users) {
-      UserIdentifier identifier = user.getPrimaryIdentifier();
+    for (UserWithIdentifier user : users) {
+      UserIdentifier identifier = user.getIdentifier();
       ObjectNode invitee = invitees.addObject();
       invitee.put("type", identifier.getType() == UserIdentifier.IdentifierType.FBID ? "id"
           : identifier.getType().name().toLowerCase());

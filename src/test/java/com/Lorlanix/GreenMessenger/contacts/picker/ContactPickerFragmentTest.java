@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,16 @@ public class ContactPickerFragmentTest {
       names.add(picked.getUser().getDisplayName());
     }
     return names;
+  }
+
+  /** Taps the row in the identity chooser that the activity opened; its answer goes back. */
+  private static void choose(Activity opener, int row) {
+    Intent chooserIntent = shadowOf(opener).getNextStartedActivity();
+    ContactPickerIdentityChooserActivity chooser = Robolectric
+        .buildActivity(ContactPickerIdentityChooserActivity.class, chooserIntent).setup().get();
+    shadowOf((ListView) chooser.findViewById(R.id.my_identifier_list_view)).performItemClick(row);
+    shadowOf(opener).receiveResult(chooserIntent, Activity.RESULT_OK,
+        shadowOf(chooser).getResultIntent());
   }
 
   /** The dialog's text fields: the name, then the number or address. */
@@ -143,6 +154,19 @@ public class ContactPickerFragmentTest {
     inputs.get(1).setText("555-0142");
     answerDialog(null, true);
     assertEquals(Arrays.asList("Ben Baker"), basket());
+  }
+
+  @Test
+  public void theNumberChosenForAContactIsTheOneTheServerIsAskedFor() throws Exception {
+    StartAppTest.addContact("2", "Zoe Zhang", "555-0188", "555-0199");
+    StartAppTest.run("sync_address_book", new Bundle());
+    pick(type("zoe").getCount() - 1);
+    choose(activity, 1);
+    ((EditText) activity.findViewById(R.id.compose_text)).setText("Hi");
+    activity.findViewById(R.id.compose_send).performClick();
+    OrcaServiceTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    assertEquals("No user for {\"type\":\"phone\",\"id\":\"+15550199\"}",
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
   }
 
   @Test
