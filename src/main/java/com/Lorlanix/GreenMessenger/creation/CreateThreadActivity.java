@@ -19,6 +19,7 @@ import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
+import com.Lorlanix.GreenMessenger.users.UserCluster;
 import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.Lists;
 
@@ -26,9 +27,10 @@ import java.util.ArrayList;
 
 /**
  * Starts a thread: the contact picker (CREATE_THREAD) with the person picked before (extra "to")
- * in its basket, over the composer, which has the focus when "focus_compose" is set. Sending
- * creates the thread on the server with the picked people and the message as its first, then
- * opens it; a failure shows the error dialog and leaves the screen open.
+ * in its basket, or its phone dialog for the person of "cluster" when "addNewPhone" is set, over
+ * the composer, which has the focus when "focus_compose" is set. Sending creates the thread on the
+ * server with the picked people and the message as its first, then opens it; a failure shows the
+ * error dialog and leaves the screen open.
  */
 public class CreateThreadActivity extends FbFragmentActivity {
     private ContactPickerFragment contactPicker;
@@ -57,6 +59,10 @@ public class CreateThreadActivity extends FbFragmentActivity {
         PickedUser to = getIntent().getParcelableExtra("to");
         if (to != null) {
             contactPicker.setPickedUser(to);
+        }
+        if (getIntent().getBooleanExtra("addNewPhone", false)) {
+            contactPicker.showAddPhoneDialog(
+                    (UserCluster) getIntent().getParcelableExtra("cluster"));
         }
         composer.setListener(new ComposeFragment.Listener() {
             @Override

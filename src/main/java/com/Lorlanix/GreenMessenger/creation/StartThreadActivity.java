@@ -93,7 +93,7 @@ public class StartThreadActivity extends FbFragmentActivity {
     PickedUser pickedContact = contactPickerLogic.getDefaultPickedUser(cluster);
     if (pickedContact != null) {
       analyticsLogger.logPageView("act_picked_contact_default");
-      onUserPicked(pickedContact);
+      onUserPicked(pickedContact, new Bundle());
     } else {
       openIdentityChooser(cluster);
     }
@@ -111,22 +111,24 @@ public class StartThreadActivity extends FbFragmentActivity {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (requestCode == 1) {
       // If the chooser is cancelled, this activity stays open and nothing is picked.
+      // "Add a new phone number" picks nobody: its answer (the cluster, "addNewPhone") goes on to
+      // the contact picker, whose dialog takes the number.
       if (resultCode == RESULT_OK) {
         PickedUser pickedUser = data.getParcelableExtra("pickedUser");;
-        onUserPicked(pickedUser);
+        onUserPicked(pickedUser, data.getExtras());
       }
     }
   }
 
-  private void onUserPicked(PickedUser user) {
+  private void onUserPicked(PickedUser user, Bundle chooserAnswer) {
     if (returnResult) {
-      Intent intent = new Intent();
+      Intent intent = new Intent().putExtras(chooserAnswer);
       intent.putExtra("picked_user", user);
       setResult(RESULT_OK, intent);
       finish();
     }
     else {
-      Intent intent = new Intent(this, CreateThreadActivity.class);
+      Intent intent = new Intent(this, CreateThreadActivity.class).putExtras(chooserAnswer);
       intent.putExtra("to", user);
       intent.putExtra("focus_compose", true);
       startActivity(intent);

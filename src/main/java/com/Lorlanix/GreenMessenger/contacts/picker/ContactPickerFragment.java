@@ -414,25 +414,27 @@ public class ContactPickerFragment extends OrcaFragment {
   }
 
   /**
+   * The phone dialog, with the person's name filled in and no number.
+   */
+  public void showAddPhoneDialog(UserCluster cluster) {
+    showAddContactDialog(UserIdentifier.IdentifierType.PHONE, cluster.getDisplayName(), null);
+  }
+
+  /**
    * Code 1 is the identity chooser and code 2 is thread creation. They use different extra keys
-   * ("pickedUser" and "picked_user"). Results other than RESULT_OK are ignored.
+   * ("pickedUser" and "picked_user"); either may ask for a new number instead ("addNewPhone" with
+   * the "cluster"). Results other than RESULT_OK are ignored.
    */
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent result) {
-    if (requestCode == 1) {
-      if (resultCode == Activity.RESULT_OK) {
-        // The chooser asked for a new number, so the phone dialog opens with the cluster's name
-        // filled in and no value.
-        if (result.getBooleanExtra("addNewPhone", false)) {
-          UserCluster cluster = result.getParcelableExtra("cluster");
-          showAddContactDialog(UserIdentifier.IdentifierType.PHONE, cluster.getDisplayName(), null);
-        } else {
-          addPickedUser((PickedUser) result.getParcelableExtra("pickedUser"));
-        }
-      }
-    } else if (requestCode == 2) {
-      if (resultCode == Activity.RESULT_OK) {
-        addPickedUser((PickedUser) result.getParcelableExtra("picked_user"));
+    if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
+      // The chooser asked for a new number, so the phone dialog opens with the cluster's name
+      // filled in and no value.
+      if (result.getBooleanExtra("addNewPhone", false)) {
+        showAddPhoneDialog((UserCluster) result.getParcelableExtra("cluster"));
+      } else {
+        addPickedUser((PickedUser) result.getParcelableExtra(
+            requestCode == 1 ? "pickedUser" : "picked_user"));
       }
     }
   }

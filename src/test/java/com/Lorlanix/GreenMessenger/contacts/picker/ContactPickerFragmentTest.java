@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.creation.CreateThreadActivity;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
+import com.Lorlanix.GreenMessenger.creation.StartThreadActivity;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
 
@@ -167,6 +168,24 @@ public class ContactPickerFragmentTest {
     OrcaServiceTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     assertEquals("No user for {\"type\":\"phone\",\"id\":\"+15550199\"}",
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+  }
+
+  @Test
+  public void theLaunchersNewPhoneRowOpensThePickersDialogWithTheFriendsName() throws Exception {
+    activity.findViewById(R.id.add_member_button).performClick();
+    Intent startIntent = shadowOf(activity).getNextStartedActivity();
+    StartThreadActivity start =
+        Robolectric.buildActivity(StartThreadActivity.class, startIntent).setup().get();
+    shadowOf((ListView) start.findViewById(R.id.au)).performItemClick(0);
+    choose(start, 2);
+    shadowOf(activity).receiveResult(startIntent, Activity.RESULT_OK,
+        shadowOf(start).getResultIntent());
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    List<EditText> inputs = inputs(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
+    assertEquals("Ben Baker", inputs.get(0).getText().toString());
+    inputs.get(1).setText("555-0142");
+    answerDialog(null, true);
+    assertEquals(Arrays.asList("Ben Baker"), basket());
   }
 
   @Test
