@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.creation.CreateThreadActivity;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
+import com.Lorlanix.GreenMessenger.creation.StartThreadActivity;
 import com.Lorlanix.GreenMessenger.server.OrcaServiceTest;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
 
@@ -76,6 +78,16 @@ public class ContactPickerFragmentTest {
       names.add(picked.getUser().getDisplayName());
     }
     return names;
+  }
+
+  /** Taps the row in the identity chooser that the activity opened; its answer goes back. */
+  private static void choose(Activity opener, int row) {
+    Intent chooserIntent = shadowOf(opener).getNextStartedActivity();
+    ContactPickerIdentityChooserActivity chooser = Robolectric
+        .buildActivity(ContactPickerIdentityChooserActivity.class, chooserIntent).setup().get();
+    shadowOf((ListView) chooser.findViewById(R.id.my_identifier_list_view)).performItemClick(row);
+    shadowOf(opener).receiveResult(chooserIntent, Activity.RESULT_OK,
+        shadowOf(chooser).getResultIntent());
   }
 
   /** The dialog's text fields: the name, then the number or address. */
@@ -145,5 +157,47 @@ public class ContactPickerFragmentTest {
     inputs.get(1).setText("555-0142");
     answerDialog(null, true);
     assertEquals(Arrays.asList("Ben Baker"), basket());
+  }
+
+  @Test
+  public void theNumberChosenForAContactIsTheOneTheServerIsAskedFor() throws Exception {
+    StartAppTest.addContact("2", "Zoe Zhang", "555-0188", "555-0199");
+    StartAppTest.run("sync_address_book", new Bundle());
+    pick(type("zoe").getCount() - 1);
+    choose(activity, 1);
+    ((EditText) activity.findViewById(R.id.compose_text)).setText("Hi");
+    activity.findViewById(R.id.compose_send).performClick();
+    OrcaServiceTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    assertEquals("No user for {\"type\":\"phone\",\"id\":\"+15550199\"}",
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+  }
+
+  @Test
+  public void theLaunchersNewPhoneRowOpensThePickersDialogWithTheFriendsName() throws Exception {
+    activity.findViewById(R.id.add_member_button).performClick();
+    Intent startIntent = shadowOf(activity).getNextStartedActivity();
+    StartThreadActivity start =
+        Robolectric.buildActivity(StartThreadActivity.class, startIntent).setup().get();
+    shadowOf((ListView) start.findViewById(R.id.au)).performItemClick(0);
+    choose(start, 2);
+    shadowOf(activity).receiveResult(startIntent, Activity.RESULT_OK,
+        shadowOf(start).getResultIntent());
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    List<EditText> inputs = inputs(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
+    assertEquals("Ben Baker", inputs.get(0).getText().toString());
+    inputs.get(1).setText("555-0142");
+    answerDialog(null, true);
+    assertEquals(Arrays.asList("Ben Baker"), basket());
+  }
+
+  @Test
+  public void aTapOnSomeoneInTheBasketTakesThemOutAndTheyAreOfferedAgain() throws Exception {
+    pick(type("car").getCount() - 1);
+    ViewGroup basketView = (ViewGroup) activity.findViewById(R.id.members_basket);
+    basketView.getChildAt(0).performClick();
+    assertEquals(Arrays.asList(), basket());
+    assertEquals(View.GONE, basketView.getVisibility());
+    assertEquals("Cat Carter",
+        ((ContactPickerUserRow) type("car").getItem(0)).getUserCluster().getDisplayName());
   }
 }
