@@ -28,7 +28,8 @@ import org.codehaus.jackson.node.ObjectNode;
 
 /**
  * A stand-in for the messaging server, which can't be had here: a small HTTP server on 127.0.0.1
- * that keeps users, friends, threads, their members and messages in memory, seeded from
+ * that keeps users, friends, threads, their members, messages and each member's read state of
+ * each thread (answered as the thread row's unread_count) in memory, seeded from
  * seed.json beside this file, and answers the requests that protocol.methods send, computed from
  * what it holds. Every call is {@code /method/<name>} with its parameters in the query string or
  * a form body, and an {@code access_token} that names the signed-in user (else 401). Reads are
@@ -68,6 +69,7 @@ public class StandInServer {
     final List<String> participants = new ArrayList<String>();
     final Set<String> archivedBy = new HashSet<String>();
     final Set<String> deletedBy = new HashSet<String>();
+    final Map<String, Long> readUpTo = new HashMap<String, Long>();
   }
 
   /** An error of the API, answered as its error_code and error_msg. */
@@ -302,6 +304,9 @@ public class StandInServer {
       return found(thread.image);
     } else if (method.equals("messaging.deletethread")) {
       thread.deletedBy.add(me);
+    } else if (method.equals("messaging.markread")) {
+      thread.readUpTo.put(me, now());
+      return success();
     } else {
       return null;
     }
@@ -363,6 +368,16 @@ public class StandInServer {
       other = uid.equals(me) ? other : uid;
     }
     row.put("single_recipient", thread.group ? null : other);
+    int unread = 0;
+    Long read = thread.readUpTo.get(me);
+    for (ObjectNode message : messages) {
+      if (message.get("thread_id").asText().equals(thread.id)
+          && !message.get("author").get("user_id").asText().equals(me)
+          && (read == null || message.get("created_time").asLong() > read)) {
+        unread++;
+      }
+    }
+    row.put("unread_count", unread);
     return row;
   }
 

@@ -16,6 +16,7 @@ import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.FetchThreadsMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.GetFriendsMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.GetMeUserMethod;
+import com.Lorlanix.GreenMessenger.protocol.methods.MarkThreadReadMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.ModifyThreadMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.RegisterPushMethod;
 import com.Lorlanix.GreenMessenger.protocol.methods.RemoveMemberMethod;
@@ -40,7 +41,8 @@ import com.google.inject.Injector;
  * stored at that moment, come from the injector for each operation.
  *
  * The operations' extras: fetch_threads "fetchThreadsParams"; fetch_more_threads
- * "fetchMoreThreadsParams"; fetch_thread "fetchThreadParams"; fetch_more_messages
+ * "fetchMoreThreadsParams"; fetch_thread "fetchThreadParams" (whose markRead marks the thread
+ * read on the server first); fetch_more_messages
  * "fetchMoreMessagesParams"; fetch_message "messageId"; modify_thread "modifyThreadParams";
  * send_message "threadId", "message"; create_thread "users", "message", "name"; add_members
  * "threadid", "users"; remove_member "threadid", "userid"; leave_thread and delete_thread
@@ -66,7 +68,11 @@ public class WebServiceHandler implements OrcaServiceHandler$Filter {
     } else if (type.equals("fetch_more_threads")) {
       result = run(FetchMoreThreadsMethod.class, extras.getParcelable("fetchMoreThreadsParams"));
     } else if (type.equals("fetch_thread")) {
-      result = run(FetchThreadMethod.class, extras.getParcelable("fetchThreadParams"));
+      FetchThreadParams params = extras.getParcelable("fetchThreadParams");
+      if (params.isMarkRead()) {
+        run(MarkThreadReadMethod.class, params.getThreadId());
+      }
+      result = run(FetchThreadMethod.class, params);
     } else if (type.equals("fetch_more_messages")) {
       result = run(FetchMoreMessagesMethod.class, extras.getParcelable("fetchMoreMessagesParams"));
     } else if (type.equals("fetch_message")) {

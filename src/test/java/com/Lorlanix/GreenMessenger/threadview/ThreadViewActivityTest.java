@@ -97,6 +97,16 @@ public class ThreadViewActivityTest {
     call("messaging.send", "token-ben", "&thread_id=t1&body=" + body);
   }
 
+  /** Whether Ann has the count of unread messages in t1 on the server. */
+  private boolean unread(int count) {
+    try {
+      return fql("SELECT unread_count FROM thread WHERE thread_id = 't1'")
+          .contains("\"unread_count\":" + count);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
   @Test
   public void opensOnItsMessagesNewestLastWithItsNameInTheTitle() throws Exception {
     open();
@@ -156,13 +166,16 @@ public class ThreadViewActivityTest {
   }
 
   @Test
-  public void markedReadOnlyWhenResumedAndFocused() throws Exception {
+  public void markedReadOnlyWhenResumedAndFocusedHereAndOnTheServer() throws Exception {
     open();
     DataCache cache = FbInjector.get(activity).getInstance(DataCache.class);
     controller.pause().windowFocusChanged(false).resume();
     assertEquals(-1, cache.getLastReadTimestamp("t1"));
     controller.windowFocusChanged(true);
     assertEquals(cache.getThreadSummary("t1").getTimestamp(), cache.getLastReadTimestamp("t1"));
+    OrcaServiceTest.await(() -> unread(0));
+    benSays("again");
+    assertTrue(unread(1));
   }
 
   @Test
