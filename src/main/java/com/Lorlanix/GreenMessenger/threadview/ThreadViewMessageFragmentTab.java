@@ -73,11 +73,24 @@ public class ThreadViewMessageFragmentTab extends OrcaFragment {
     }
 
     public void bindMessages(ThreadSummary thread, MessagesCollection messages, List<Message> drafts) {
+        // Older messages that come in above push the rows down by as many; the list follows them,
+        // so the row on top stays where it was.
+        int top = Math.max(messageList.getFirstVisiblePosition(), messageList.getHeaderViewsCount());
+        View topRow = messageList.getChildAt(top - messageList.getFirstVisiblePosition());
+        String oldestId = adapter.getCount() > 0 ? adapter.getItem(0).getId() : null;
         composeFragment.setThreadId(thread.getThreadId());
         complete = messages.isComplete();
         loadingMore = false;
         loadingMoreView.setVisibility(View.GONE);
         adapter.setMessages(messages.getMessageList(), drafts);
+        int added = 0;
+        while (oldestId != null && added < adapter.getCount()
+                && !oldestId.equals(adapter.getItem(added).getId())) {
+            added++;
+        }
+        if (topRow != null && added > 0 && added < adapter.getCount()) {
+            messageList.setSelectionFromTop(top + added, topRow.getTop());
+        }
     }
 
     public void activateComposer() {

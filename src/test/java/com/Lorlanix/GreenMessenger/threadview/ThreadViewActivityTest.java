@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -118,15 +119,31 @@ public class ThreadViewActivityTest {
     assertEquals("Ben", title.getContentDescription().toString());
   }
 
+  /** The shown row of the message with the text. */
+  private View row(ListView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView body = (TextView) list.getChildAt(i).findViewById(R.id.message_text);
+      if (body != null && text.equals(body.getText().toString())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError(text + " not shown");
+  }
+
   @Test
-  public void scrollingToTheOldestLoadsTheOlderPage() throws Exception {
+  public void scrollingToTheOldestLoadsTheOlderPageAndKeepsThePlace() throws Exception {
     for (int i = 0; i < 55; i++) {
       benSays("m" + i);
     }
     open();
     assertEquals(50, adapter().getCount());
-    ((ListView) activity.findViewById(R.id.message_list)).setSelection(0);
+    ListView list = (ListView) activity.findViewById(R.id.message_list);
+    list.setSelection(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    int top = row(list, "m5").getTop();
     OrcaServiceTest.await(() -> adapter().getCount() == 60);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(top, row(list, "m5").getTop());
     assertEquals("Hi Ann", adapter().getItem(0).getText());
     assertEquals("m54", newestShown());
   }
