@@ -12,14 +12,17 @@ import com.Lorlanix.GreenMessenger.threads.Message;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.LinkedListMultimap;
 import com.google.common.collect.ListMultimap;
+import com.google.common.collect.Maps;
 import com.google.inject.Provider;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Sends the messages written here through the service ("send_message", with the "threadId" and
  * the "message"), and keeps each one pending, to be shown at the end of its thread, until the
- * service is done with it.
+ * service is done with it; one that failed is kept with its failure until its thread's screen
+ * takes it.
  */
 public class SendMessageManager {
   private final OrcaActivityBroadcaster broadcaster;
@@ -27,6 +30,8 @@ public class SendMessageManager {
   private final OrcaNotificationManager notificationManager;
   private final Clock clock;
   private final ListMultimap<String, Message> pendingMessages = LinkedListMultimap.create();
+  private final ListMultimap<String, Map.Entry<Message, ServiceException>> failedMessages =
+      LinkedListMultimap.create();
 
   public SendMessageManager(OrcaActivityBroadcaster broadcaster,
       Provider<OrcaServiceOperation> operationProvider, OrcaNotificationManager notificationManager,
@@ -42,6 +47,14 @@ public class SendMessageManager {
    */
   public synchronized List<Message> getPendingMessages(String threadId) {
     return ImmutableList.copyOf(pendingMessages.get(threadId));
+  }
+
+  /**
+   * Takes the thread's messages that failed to send, oldest first, each with its failure.
+   */
+  public synchronized List<Map.Entry<Message, ServiceException>> takeFailedMessages(
+      String threadId) {
+    return ImmutableList.copyOf(failedMessages.removeAll(threadId));
   }
 
   /**
@@ -64,6 +77,9 @@ public class SendMessageManager {
 
       @Override
       public void onFailure(ServiceException exception) {
+        synchronized (SendMessageManager.this) {
+          failedMessages.put(threadId, Maps.immutableEntry(message, exception));
+        }
         done(threadId, message);
       }
     });

@@ -98,6 +98,13 @@ public class ComposeFragment extends OrcaFragment {
         }
     }
 
+    /**
+     * Puts back the text of a message that could not be sent, after what is written now.
+     */
+    public void restoreText(String text) {
+        textInput.append(textInput.length() > 0 ? "\n" + text : text);
+    }
+
     private void send() {
         String text = textInput.getText().toString().trim();
         if (StringUtil.isEmpty(text) || (threadId == null && onSendListener == null)) {

@@ -78,6 +78,7 @@ import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
+import java.util.Map;
 
 public class ThreadViewActivity extends FbFragmentActivity {
     private TitleBar titleBar;
@@ -629,6 +630,12 @@ public class ThreadViewActivity extends FbFragmentActivity {
         } else {
             threadTitleView.setThreadSummary(inMemoryThread);
             fetchThread(DataFreshnessParam.STALE_DATA_OKAY);
+        }
+        // A message that could not be sent is told of, and its text goes back to the composer.
+        for (Map.Entry<Message, ServiceException> failed
+                : sendMessageManager.takeFailedMessages(threadId)) {
+            messageTab.getComposeFragment().restoreText(failed.getKey().getText());
+            showErrorToast(failed.getValue(), true);
         }
     }
 

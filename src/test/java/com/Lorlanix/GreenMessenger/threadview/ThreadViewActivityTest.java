@@ -149,6 +149,20 @@ public class ThreadViewActivityTest {
   }
 
   @Test
+  public void failedSendIsToldAndItsTextKept() throws Exception {
+    open();
+    server.stop();
+    EditText text = (EditText) activity.findViewById(R.id.compose_text);
+    text.setText("On my way");
+    activity.findViewById(R.id.compose_send).performClick();
+    OrcaServiceTest.await(() -> "On my way".equals(text.getText().toString()));
+    assertEquals(5, adapter().getCount());
+    assertTrue(popup().isShowing());
+    assertEquals(activity.getString(R.string.error_connection),
+        ((TextView) popup().getContentView()).getText().toString());
+  }
+
+  @Test
   public void typedMessageIsSentAndShownAndOnTheServer() throws Exception {
     open();
     ((EditText) activity.findViewById(R.id.compose_text)).setText("On my way");
