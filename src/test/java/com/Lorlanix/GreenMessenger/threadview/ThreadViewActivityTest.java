@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -97,6 +98,16 @@ public class ThreadViewActivityTest {
     call("messaging.send", "token-ben", "&thread_id=t1&body=" + body);
   }
 
+  /** Whether Ann has the count of unread messages in t1 on the server. */
+  private boolean unread(int count) {
+    try {
+      return fql("SELECT unread_count FROM thread WHERE thread_id = 't1'")
+          .contains("\"unread_count\":" + count);
+    } catch (Exception e) {
+      throw new AssertionError(e);
+    }
+  }
+
   @Test
   public void opensOnItsMessagesNewestLastWithItsNameInTheTitle() throws Exception {
     open();
@@ -108,17 +119,47 @@ public class ThreadViewActivityTest {
     assertEquals("Ben", title.getContentDescription().toString());
   }
 
+  /** The shown row of the message with the text. */
+  private View row(ListView list, String text) {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView body = (TextView) list.getChildAt(i).findViewById(R.id.message_text);
+      if (body != null && text.equals(body.getText().toString())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError(text + " not shown");
+  }
+
   @Test
-  public void scrollingToTheOldestLoadsTheOlderPage() throws Exception {
+  public void scrollingToTheOldestLoadsTheOlderPageAndKeepsThePlace() throws Exception {
     for (int i = 0; i < 55; i++) {
       benSays("m" + i);
     }
     open();
     assertEquals(50, adapter().getCount());
-    ((ListView) activity.findViewById(R.id.message_list)).setSelection(0);
+    ListView list = (ListView) activity.findViewById(R.id.message_list);
+    list.setSelection(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    int top = row(list, "m5").getTop();
     OrcaServiceTest.await(() -> adapter().getCount() == 60);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(top, row(list, "m5").getTop());
     assertEquals("Hi Ann", adapter().getItem(0).getText());
     assertEquals("m54", newestShown());
+  }
+
+  @Test
+  public void failedSendIsToldAndItsTextKept() throws Exception {
+    open();
+    server.stop();
+    EditText text = (EditText) activity.findViewById(R.id.compose_text);
+    text.setText("On my way");
+    activity.findViewById(R.id.compose_send).performClick();
+    OrcaServiceTest.await(() -> "On my way".equals(text.getText().toString()));
+    assertEquals(5, adapter().getCount());
+    assertTrue(popup().isShowing());
+    assertEquals(activity.getString(R.string.error_connection),
+        ((TextView) popup().getContentView()).getText().toString());
   }
 
   @Test
@@ -156,13 +197,16 @@ public class ThreadViewActivityTest {
   }
 
   @Test
-  public void markedReadOnlyWhenResumedAndFocused() throws Exception {
+  public void markedReadOnlyWhenResumedAndFocusedHereAndOnTheServer() throws Exception {
     open();
     DataCache cache = FbInjector.get(activity).getInstance(DataCache.class);
     controller.pause().windowFocusChanged(false).resume();
     assertEquals(-1, cache.getLastReadTimestamp("t1"));
     controller.windowFocusChanged(true);
     assertEquals(cache.getThreadSummary("t1").getTimestamp(), cache.getLastReadTimestamp("t1"));
+    OrcaServiceTest.await(() -> unread(0));
+    benSays("again");
+    assertTrue(unread(1));
   }
 
   @Test
