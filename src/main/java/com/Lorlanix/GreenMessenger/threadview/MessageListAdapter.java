@@ -1,6 +1,8 @@
 package com.Lorlanix.GreenMessenger.threadview;
 
 import android.content.Context;
+import android.text.Spannable;
+import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,10 @@ import android.widget.TextView;
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.attachments.AttachmentDataFactory;
 import com.Lorlanix.GreenMessenger.common.ui.util.MessageRenderingUtil;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.text.HookedTextView;
+import com.Lorlanix.GreenMessenger.common.ui.widgets.text.UrlSpanLinkHook;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.Lorlanix.GreenMessenger.maps.MapClickableImageView;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Lists;
@@ -64,8 +69,13 @@ public class MessageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView
-                : inflater.inflate(R.layout.message_row, parent, false);
+        View row = convertView;
+        if (row == null) {
+            row = inflater.inflate(R.layout.message_row, parent, false);
+            HookedTextView body = (HookedTextView) row.findViewById(R.id.message_text);
+            body.setHook(new UrlSpanLinkHook(body));
+        }
+        TextView text = (TextView) row.findViewById(R.id.message_text);
         Message message = getItem(position);
         TextView sender = (TextView) row.findViewById(R.id.message_sender);
         if (position >= sentCount) {
@@ -73,7 +83,9 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             sender.setText(message.getSender() == null ? null : message.getSender().getName());
         }
-        ((TextView) row.findViewById(R.id.message_text)).setText(renderingUtil.getBody(message));
+        // The addresses in the body become links, which the hook opens when tapped.
+        text.setText(renderingUtil.getBody(message), TextView.BufferType.SPANNABLE);
+        Linkify.addLinks((Spannable) text.getText(), Linkify.WEB_URLS);
         ThreadViewImageAttachmentView images =
                 (ThreadViewImageAttachmentView) row.findViewById(R.id.message_images);
         if (attachmentDataFactory.getImageAttachments(message).isEmpty()) {
@@ -81,6 +93,13 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             images.setMessage(message);
             images.setVisibility(View.VISIBLE);
+        }
+        MapClickableImageView map = (MapClickableImageView) row.findViewById(R.id.message_map);
+        if (message.getCoordinates() == null) {
+            map.setVisibility(View.GONE);
+        } else {
+            map.setMessage(message);
+            map.setVisibility(View.VISIBLE);
         }
         return row;
     }
