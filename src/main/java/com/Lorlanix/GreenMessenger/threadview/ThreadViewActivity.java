@@ -217,10 +217,12 @@ public class ThreadViewActivity extends FbFragmentActivity {
         TitleBarButtonSpec messagesListButton = TitleBarButtonSpec.newBuilder()
                 .setId(1)
                 .setIcon(resources.getDrawable(R.drawable.w))
+                .setText(resources.getString(R.string.title_bar_details))
                 .build();
         TitleBarButtonSpec messageButton = TitleBarButtonSpec.newBuilder()
                 .setId(2)
                 .setIcon(resources.getDrawable(R.drawable.j))
+                .setText(resources.getString(R.string.title_bar_messages))
                 .build();
         mainButtonSpecs = ImmutableList.of(messagesListButton);
         detailButtonSpecs = ImmutableList.of(messageButton);

@@ -4,6 +4,7 @@ import static com.Lorlanix.GreenMessenger.server.OrcaServiceTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -244,5 +246,29 @@ public class ThreadDetailsTest {
         android.R.id.content)).getChildAt(0)).getChildAt(0);
     await(() -> image.getDrawable() instanceof BitmapDrawable);
     assertEquals(8, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+  }
+
+  private Button titleBarButton() {
+    return (Button) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.cT)).getChildAt(1))
+        .getChildAt(0);
+  }
+
+  private static int colour(View view) {
+    return ((BitmapDrawable) view.getBackground().getCurrent()).getBitmap().getPixel(0, 0);
+  }
+
+  @Test
+  public void theTitleBarButtonSaysWhereItGoesAndTheSelectedTabHasItsOwnColour() throws Exception {
+    open("t2", null);
+    assertEquals("Details", titleBarButton().getText().toString());
+    titleBarButton().performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    assertEquals("Messages", titleBarButton().getText().toString());
+    View settings = activity.tabHost.getCurrentTabView();
+    View people = ((ViewGroup) settings.getParent()).getChildAt(2);
+    int selected = colour(settings);
+    assertNotEquals(colour(people), selected);
+    people.performClick();
+    assertEquals(selected, colour(people));
   }
 }

@@ -6,13 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import java.util.List;
 
 /**
- * The bar at the top of a screen: a title view that fills it, then one button per spec.
+ * The bar at the top of a screen: a title view that fills it, then one button per spec, its icon
+ * beside its word.
  */
 public class TitleBar extends LinearLayout {
     public interface OnToolbarButtonListener {
@@ -47,8 +48,9 @@ public class TitleBar extends LinearLayout {
     public void setButtonSpecs(List<TitleBarButtonSpec> specs) {
         buttons.removeAllViews();
         for (final TitleBarButtonSpec spec : specs) {
-            ImageButton button = new ImageButton(getContext());
-            button.setImageDrawable(spec.getIcon());
+            Button button = new Button(getContext());
+            button.setCompoundDrawablesWithIntrinsicBounds(spec.getIcon(), null, null, null);
+            button.setText(spec.getText());
             button.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

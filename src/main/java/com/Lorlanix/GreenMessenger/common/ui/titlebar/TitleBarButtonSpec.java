@@ -3,15 +3,17 @@ package com.Lorlanix.GreenMessenger.common.ui.titlebar;
 import android.graphics.drawable.Drawable;
 
 /**
- * One button of a TitleBar: the id its listener is told and the icon it shows.
+ * One button of a TitleBar: the id its listener is told, and the icon and the word it shows.
  */
 public class TitleBarButtonSpec {
     private final int id;
     private final Drawable icon;
+    private final CharSequence text;
 
     private TitleBarButtonSpec(Builder builder) {
         this.id = builder.id;
         this.icon = builder.icon;
+        this.text = builder.text;
     }
 
     public static Builder newBuilder() {
@@ -26,9 +28,14 @@ public class TitleBarButtonSpec {
         return icon;
     }
 
+    public CharSequence getText() {
+        return text;
+    }
+
     public static class Builder {
         private int id;
         private Drawable icon;
+        private CharSequence text;
 
         public Builder setId(int id) {
             this.id = id;
@@ -37,6 +44,11 @@ public class TitleBarButtonSpec {
 
         public Builder setIcon(Drawable icon) {
             this.icon = icon;
+            return this;
+        }
+
+        public Builder setText(CharSequence text) {
+            this.text = text;
             return this;
         }
 
