@@ -1,11 +1,11 @@
 package com.Lorlanix.GreenMessenger.database;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static com.Lorlanix.GreenMessenger.creation.StartAppTest.alarm;
 import static com.Lorlanix.GreenMessenger.creation.StartAppTest.alarms;
 import static com.Lorlanix.GreenMessenger.creation.StartAppTest.syncs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
@@ -25,14 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 /**
- * The address book sync as the app runs it: the service's handler hook asks for a sync, the
- * runner's alarm fires its receiver, and sync_address_book runs against the server and contacts
- * stand-ins of the start.
+ * The address book sync as the app runs it: the app's start schedules the runner's alarm, which
+ * fires its receiver, and sync_address_book runs against the server and contacts stand-ins of the
+ * start.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = StartAppTest.SignedInApplication.class)
 public class AddressBookPeriodicRunnerTest {
   @Before
   public void setUp() throws Exception {
@@ -58,24 +60,11 @@ public class AddressBookPeriodicRunnerTest {
         .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
   }
 
-  /** The service's first threads operation starts the handler hooks, which ask for a sync. */
-  static ScheduledAlarm requestSync() throws Exception {
-    injector().getInstance(Key.get(OrcaServiceOperation.class, FromApplication.class))
-        .start("fetch_threads", new Bundle());
-    OrcaServiceTest.await(() -> alarm() != null);
-    return alarm();
-  }
-
   /** Fires the alarm and waits for the sync that its receiver starts to end. */
   static void fire(ScheduledAlarm alarm, boolean succeeds) throws Exception {
     int before = syncs();
     alarms().fireAlarm(alarm);
     OrcaServiceTest.await(() -> succeeds ? syncs() > before : alarm() != null);
-  }
-
-  /** Syncs the address book as the app does when its service first runs. */
-  static void sync() throws Exception {
-    fire(requestSync(), true);
   }
 
   /** Backoff of the runner's next alarm, in ms from now. */
@@ -85,7 +74,7 @@ public class AddressBookPeriodicRunnerTest {
 
   @Test
   public void secondSyncWithinTheHourIsSkippedAndAForcedOneRuns() throws Exception {
-    sync();
+    StartAppTest.syncFriends();
     long first = lastSync();
     assertTrue(first > 0);
     injector().getInstance(AddressBookPeriodicRunner.Hook.class).onSyncRequested();
@@ -104,7 +93,8 @@ public class AddressBookPeriodicRunnerTest {
   @Test
   public void failedSyncBacksOffDoublingAndIsTriedAgain() throws Exception {
     signIn("wrong-token");
-    fire(requestSync(), false);
+    OrcaServiceTest.await(() -> alarm() != null);
+    fire(alarm(), false);
     assertTrue("" + backoff(), backoff() > 25000 && backoff() <= 30000);
     fire(alarm(), false);
     assertTrue("" + backoff(), backoff() > 55000 && backoff() <= 60000);
