@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.app;
 
+import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.protocol.methods.ParticipantInfoDeserializer;
 import com.Lorlanix.GreenMessenger.protocol.methods.ThreadSummaryDeserializer;
 import com.google.inject.Provider;
@@ -19,6 +20,8 @@ class OrcaLibModule$ThreadSummaryDeserializerProvider
   {
     // Builds a new ThreadSummaryDeserializer on each call around the ParticipantInfoDeserializer
     // binding, which is resolved again each time.
-    return new ThreadSummaryDeserializer((ParticipantInfoDeserializer)this.module.get(ParticipantInfoDeserializer.class));
+    return new ThreadSummaryDeserializer(
+        (ParticipantInfoDeserializer)this.module.get(ParticipantInfoDeserializer.class),
+        (OrcaAuthenticationManager)this.module.get(OrcaAuthenticationManager.class));
   }
 }

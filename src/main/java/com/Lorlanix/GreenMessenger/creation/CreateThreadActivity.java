@@ -3,6 +3,7 @@ package com.Lorlanix.GreenMessenger.creation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.R;
@@ -20,6 +21,7 @@ import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
 import com.Lorlanix.GreenMessenger.users.User;
+import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
@@ -54,9 +56,13 @@ public class CreateThreadActivity extends FbFragmentActivity {
     protected void onCreateAfter(Bundle savedInstanceState) {
         super.onCreateAfter(savedInstanceState);
         contactPicker.setMode(ContactPickerFragment.Mode.CREATE_THREAD);
-        PickedUser to = getIntent().getParcelableExtra("to");
+        // A PickedUser from StartThreadActivity, a UserWithIdentifier from the thread screen.
+        Parcelable to = getIntent().getParcelableExtra("to");
+        if (to instanceof UserWithIdentifier) {
+            to = new PickedUser((UserWithIdentifier) to, null);
+        }
         if (to != null) {
-            contactPicker.setPickedUser(to);
+            contactPicker.setPickedUser((PickedUser) to);
         }
         composer.setListener(new ComposeFragment.Listener() {
             @Override

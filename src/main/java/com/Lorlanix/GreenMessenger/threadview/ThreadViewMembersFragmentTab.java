@@ -1,5 +1,7 @@
 package com.Lorlanix.GreenMessenger.threadview;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -130,10 +132,15 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	
 	private void handleMemberClick(int position) {
 		Object item = memberListAdapter.getItem(position);
+		// A known user's row holds the User, any other the ThreadParticipant.
+		String userId = item instanceof User ? ((User) item).getUserId() : null;
 		if (item instanceof ThreadParticipant) {
 			ThreadParticipant participant = (ThreadParticipant) item;
-			
+			userId = participant.getUserId();
 		}
+		startActivity(new Intent(Intent.ACTION_VIEW, new Uri.Builder().scheme("greenmessenger")
+				.authority("app").appendPath("member").appendPath(thread.getThreadId())
+				.appendPath(userId).build()));
 	}
 
 	

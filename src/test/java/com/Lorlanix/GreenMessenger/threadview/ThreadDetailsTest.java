@@ -21,6 +21,7 @@ import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -28,9 +29,12 @@ import android.widget.TextView;
 
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerFragment;
+import com.Lorlanix.GreenMessenger.creation.CreateThreadActivity;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.images.ThreadIconPickerActivity;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.Lorlanix.GreenMessenger.member.MemberActivity;
 import com.Lorlanix.GreenMessenger.mutators.RemoveMemberActivity;
 import com.Lorlanix.GreenMessenger.notify.NotificationSetting;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
@@ -99,7 +103,8 @@ public class ThreadDetailsTest {
   /** The activity that the app started last, built and created. */
   public static <T extends Activity> T startedActivity(Class<T> type) {
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
+    assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+        .resolveActivity(intent, 0).activityInfo.name);
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
@@ -213,6 +218,31 @@ public class ThreadDetailsTest {
     assertEquals(RemoveMemberActivity.class.getName(), remove.getComponent().getClassName());
     assertEquals(threadId, remove.getStringExtra("threadid"));
     assertEquals("102", remove.getStringExtra("userid"));
+  }
+
+  @Test
+  public void aTapOnAMemberOpensTheMemberScreenForThatPerson() throws Exception {
+    open("t2", "people");
+    ((ListView) activity.findViewById(R.id.members_list)).performItemClick(null, 1, 1);
+    MemberActivity member = startedActivity(MemberActivity.class);
+    assertEquals("Ben Baker", ((TextView) member.findViewById(R.id.bg)).getText().toString());
+  }
+
+  @Test
+  public void aOneToOneThreadKeepsItsSettingsAndItsAddButtonStartsAThreadWithTheOther()
+      throws Exception {
+    open("t1", "people");
+    assertEquals(View.VISIBLE,
+        ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildAt(1).getVisibility());
+    assertEquals(View.VISIBLE,
+        activity.findViewById(R.id.members_action_container).getVisibility());
+    Button add = (Button) activity.findViewById(R.id.members_action_button);
+    assertEquals(activity.getString(R.string.members_action_label), add.getText().toString());
+    add.performClick();
+    CreateThreadActivity creating = startedActivity(CreateThreadActivity.class);
+    ContactPickerFragment picker = (ContactPickerFragment) creating.getSupportFragmentManager()
+        .findFragmentById(R.id.contact_picker_fragment);
+    assertEquals("Ben Baker", picker.getPickedUsers().get(0).getUser().getDisplayName());
   }
 
   @Test
