@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.Lorlanix.GreenMessenger.activity.FbActivity;
+import com.Lorlanix.GreenMessenger.common.dialogs.ErrorDialogBuilder;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.server.OperationResult;
@@ -12,7 +13,7 @@ import com.Lorlanix.GreenMessenger.server.OperationResult;
 /**
  * Base of the screens that change a thread on the user's word: asks to confirm under the given
  * title, runs the operation with the intent's extras ("threadid", and "userid" where given) as its
- * params, then closes, as it does when the user declines.
+ * params, then closes, as it does when the user declines; a failure is shown before it closes.
  */
 abstract class ConfirmedOperationActivity extends FbActivity {
   private final int titleId;
@@ -65,7 +66,13 @@ abstract class ConfirmedOperationActivity extends FbActivity {
 
       @Override
       public void onFailure(ServiceException exception) {
-        finish();
+        ErrorDialogBuilder.create(ConfirmedOperationActivity.this).setServiceException(exception)
+            .show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+              @Override
+              public void onDismiss(DialogInterface dialog) {
+                finish();
+              }
+            });
       }
     });
     operation.start(operationType, getIntent().getExtras());

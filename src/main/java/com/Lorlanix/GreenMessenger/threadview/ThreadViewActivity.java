@@ -152,9 +152,8 @@ public class ThreadViewActivity extends FbFragmentActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.Lorlanix.GreenMessenger.ACTION_THREAD_UPDATED_FOR_UI");
         filter.addAction("com.Lorlanix.GreenMessenger.ACTION_REMOVED_THREAD_FOR_UI");
-        // Built here, but registered only between onStart and onStop. Updates sent while the
-        // activity is stopped are missed, and onResume makes up for that by reloading from the
-        // cache.
+        // Registered from here until onDestroy, so that a thread left or deleted from a screen
+        // over this one closes it too.
         threadReceiver = new SafeBroadcastReceiver(this, filter) {
             @Override
             public void handleReceive(Context context, Intent intent) {
@@ -171,6 +170,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
                 }
             }
         };
+        threadReceiver.register();
     }
 
     @Override
@@ -307,18 +307,6 @@ public class ThreadViewActivity extends FbFragmentActivity {
             editor.put(notificationPref, NotificationSetting.DEFAULT.toPrefValue());
             editor.commit();
         }
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        threadReceiver.register();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        threadReceiver.unregister();
     }
 
     @Override

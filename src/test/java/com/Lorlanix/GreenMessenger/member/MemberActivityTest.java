@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The member screen on the server stand-in's threads t1 (Ann and Ben) and t2 (Ann, Ben and Cat),
@@ -106,6 +107,21 @@ public class MemberActivityTest {
 
     runConfirmed(open("t1", "100"), 2, DeleteThreadActivity.class);
     assertFalse(threadRow("t1").contains("t1"));
+  }
+
+  @Test
+  public void aFailedRemoveShowsItsErrorAndThenCloses() throws Exception {
+    MemberActivity ben = open("t2", "101");
+    StartAppTest.server.stop();
+    shadowOf((ListView) ben.findViewById(R.id.bd)).performItemClick(1);
+    Activity removing = startedActivity(RemoveMemberActivity.class);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    String noConnection = ben.getString(R.string.error_connection);
+    await(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && noConnection.equals(
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    assertFalse(removing.isFinishing());
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    assertTrue(removing.isFinishing());
   }
 
   @Test

@@ -35,6 +35,8 @@ import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.images.ThreadIconPickerActivity;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.member.MemberActivity;
+import com.Lorlanix.GreenMessenger.mutators.DeleteThreadActivity;
+import com.Lorlanix.GreenMessenger.mutators.LeaveThreadActivity;
 import com.Lorlanix.GreenMessenger.mutators.RemoveMemberActivity;
 import com.Lorlanix.GreenMessenger.notify.NotificationSetting;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -64,6 +67,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadDetailsTest {
+  private ActivityController<ThreadViewActivity> controller;
   private ThreadViewActivity activity;
 
   /** The app on the stand-in, signed in as Ann, who is known as the signed-in user. */
@@ -125,9 +129,10 @@ public class ThreadDetailsTest {
 
   /** Opens the thread on its messages, then slides to the tab unless it is null. */
   private void open(String threadId, String tab) throws Exception {
-    activity = Robolectric.buildActivity(ThreadViewActivity.class,
+    controller = Robolectric.buildActivity(ThreadViewActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ThreadViewActivity.class)
-            .putExtra("thread_id", threadId)).setup().get();
+            .putExtra("thread_id", threadId)).setup();
+    activity = controller.get();
     await(() -> activity.findViewById(R.id.dB).getVisibility() == View.GONE);
     if (tab == null) {
       return;
@@ -243,6 +248,30 @@ public class ThreadDetailsTest {
     ContactPickerFragment picker = (ContactPickerFragment) creating.getSupportFragmentManager()
         .findFragmentById(R.id.contact_picker_fragment);
     assertEquals("Ben Baker", picker.getPickedUsers().get(0).getUser().getDisplayName());
+  }
+
+  @Test
+  public void deletingFromTheMenuAndLeavingFromTheMemberScreenCloseTheThreadScreen()
+      throws Exception {
+    open("t1", null);
+    shadowOf(activity).clickMenuItem(R.id.al);
+    Activity deleting = startedActivity(DeleteThreadActivity.class);
+    // A see-through screen only pauses the one beneath; any other stops it.
+    assertTrue(deleting.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent})
+        .getBoolean(0, false));
+    controller.pause();
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    await(activity::isFinishing);
+
+    open("t2", "people");
+    ((ListView) activity.findViewById(R.id.members_list)).performItemClick(null, 0, 0);
+    MemberActivity me = startedActivity(MemberActivity.class);
+    controller.pause().stop();
+    ((ListView) me.findViewById(R.id.bd)).performItemClick(null, 1, 1);
+    startedActivity(LeaveThreadActivity.class);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    await(activity::isFinishing);
+    assertFalse(threadRow("t2").contains("t2"));
   }
 
   @Test
