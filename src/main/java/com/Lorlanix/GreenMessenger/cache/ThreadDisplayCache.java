@@ -64,9 +64,11 @@ public class ThreadDisplayCache {
   }
 
   /**
-   * The address of the thread's icon; the same for a square thumbnail.
+   * The address of the thread's icon as of the thread's last change, so that a new icon is not
+   * taken for the one cached; the same for a square thumbnail.
    */
   public Uri getImageParams(ThreadSummary thread, boolean squareThumbnail) {
-    return attachmentDataFactory.getThreadImageUri(thread.getThreadId());
+    return attachmentDataFactory.getThreadImageUri(thread.getThreadId()).buildUpon()
+        .appendQueryParameter("updated_time", String.valueOf(thread.getTimestamp())).build();
   }
 }

@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Gets the images that UrlImage views show: from the cache at once, else fetched in the
- * background and handed to the view that still wants it.
+ * background and handed to the view that still wants it, which is also told when it can't be had.
  */
 public class FetchImageDeferrable {
     private final Resources resources;
@@ -53,6 +53,8 @@ public class FetchImageDeferrable {
                     public void run() {
                         if (bitmap != null && coordinator.isWanted(image, key)) {
                             image.onImageFetched(bitmap);
+                        } else if (coordinator.isWanted(image, key)) {
+                            image.onImageFetchFailed();
                         }
                     }
                 });

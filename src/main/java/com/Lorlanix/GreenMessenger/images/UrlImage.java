@@ -85,4 +85,9 @@ public class UrlImage extends FrameLayout {
         progressBar.setVisibility(View.GONE);
         imageView.setImageBitmap(bitmap);
     }
+
+    /** The placeholder stays. */
+    void onImageFetchFailed() {
+        progressBar.setVisibility(View.GONE);
+    }
 }

@@ -13,7 +13,7 @@ import com.Lorlanix.GreenMessenger.server.OrcaService;
 
 /**
  * A fragment without a view that holds one OrcaServiceOperation for its activity and keeps it
- * across the activity's recreation.
+ * across the activity's recreation. A result that comes once the activity is gone is not delivered.
  */
 public class OrcaServiceFragment extends Fragment {
     private OrcaServiceOperation operation;
@@ -55,13 +55,17 @@ public class OrcaServiceFragment extends Fragment {
             @Override
             public void onSuccess(final OperationResult result) {
                 hideProgress();
-                listener.onSuccess(result);
+                if (isAdded()) {
+                    listener.onSuccess(result);
+                }
             }
 
             @Override
             public void onFailure(final ServiceException exception) {
                 hideProgress();
-                listener.onFailure(exception);
+                if (isAdded()) {
+                    listener.onFailure(exception);
+                }
             }
         });
     }

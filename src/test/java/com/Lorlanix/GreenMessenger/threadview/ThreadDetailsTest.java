@@ -11,9 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -33,6 +37,7 @@ import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerFragment;
 import com.Lorlanix.GreenMessenger.creation.CreateThreadActivity;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.images.ThreadIconPickerActivity;
+import com.Lorlanix.GreenMessenger.images.UrlImage;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.member.MemberActivity;
 import com.Lorlanix.GreenMessenger.mutators.DeleteThreadActivity;
@@ -52,7 +57,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -143,7 +150,7 @@ public class ThreadDetailsTest {
   }
 
   @Test
-  public void renamingAndANewIconFromTheSettingsTabReachTheServer() throws Exception {
+  public void renamingFromTheSettingsTabReachesTheServer() throws Exception {
     open("t2", "settings");
     activity.findViewById(R.id.thread_name_and_icon).performClick();
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -152,16 +159,51 @@ public class ThreadDetailsTest {
     TextView name = (TextView) activity.findViewById(R.id.thread_name);
     await(() -> name.getText().toString().equals("Hiking"));
     assertTrue(threadRow("t2").contains("\"name\":\"Hiking\""));
+  }
 
-    activity.findViewById(R.id.thread_icon).performClick();
-    ThreadIconPickerActivity picker = startedActivity(ThreadIconPickerActivity.class);
-    Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
-    assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
-    File image = new File("src/main/res/drawable/a.png");
-    shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK,
-        new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
-    await(picker::isFinishing);
-    assertArrayEquals(Files.readAllBytes(image.toPath()), call("messaging.getthreadimage", "token-ann", "&thread_id=t2"));
+  @Test
+  public void aNameClearedAsItsScreenClosesIsNotDeliveredIntoIt() throws Exception {
+    open("t2", "settings");
+    activity.findViewById(R.id.thread_name_and_icon).performClick();
+    ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("");
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    Dialog saving = ShadowDialog.getLatestDialog();
+    activity.finish();
+    controller.pause().stop().destroy();
+    await(() -> !saving.isShowing());
+    assertTrue(threadRow("t2").contains("\"name\":null"));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // Bytes that are no image decode to no bitmap.
+  public void withoutAnIconThePlaceholderShowsAndEachNewIconShowsAndReachesTheServer()
+      throws Exception {
+    open("t2", "settings");
+    UrlImage icon = (UrlImage) activity.findViewById(R.id.thread_icon);
+    await(() -> icon.getChildAt(1).getVisibility() == View.GONE);
+    for (String name : new String[] {"a", "b"}) {
+      icon.performClick();
+      ThreadIconPickerActivity picker = startedActivity(ThreadIconPickerActivity.class);
+      Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
+      assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+      File image = new File("src/main/res/drawable/" + name + ".png");
+      shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK,
+          new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
+      await(picker::isFinishing);
+      byte[] bytes = Files.readAllBytes(image.toPath());
+      assertArrayEquals(bytes, call("messaging.getthreadimage", "token-ann", "&thread_id=t2"));
+      int color = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(0, 0);
+      await(() -> shownColor(icon) == color);
+    }
+    open("t2", "settings");
+    UrlImage reopened = (UrlImage) activity.findViewById(R.id.thread_icon);
+    await(() -> shownColor(reopened) == Color.rgb(0xa0, 0x40, 0x40)); // b.png's
+  }
+
+  private static int shownColor(UrlImage image) {
+    Drawable shown = ((ImageView) image.getChildAt(0)).getDrawable();
+    return shown instanceof BitmapDrawable
+        ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
   }
 
   @Test
