@@ -3,6 +3,7 @@ package com.Lorlanix.GreenMessenger.creation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.FragmentManager;
 
 import com.Lorlanix.GreenMessenger.R;
@@ -56,9 +57,13 @@ public class CreateThreadActivity extends FbFragmentActivity {
     protected void onCreateAfter(Bundle savedInstanceState) {
         super.onCreateAfter(savedInstanceState);
         contactPicker.setMode(ContactPickerFragment.Mode.CREATE_THREAD);
-        PickedUser to = getIntent().getParcelableExtra("to");
+        // A PickedUser from StartThreadActivity, a UserWithIdentifier from the thread screen.
+        Parcelable to = getIntent().getParcelableExtra("to");
+        if (to instanceof UserWithIdentifier) {
+            to = new PickedUser((UserWithIdentifier) to, null);
+        }
         if (to != null) {
-            contactPicker.setPickedUser(to);
+            contactPicker.setPickedUser((PickedUser) to);
         }
         if (getIntent().getBooleanExtra("addNewPhone", false)) {
             contactPicker.showAddPhoneDialog(

@@ -12,9 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -30,9 +34,15 @@ import android.widget.TextView;
 
 import com.Lorlanix.GreenMessenger.R;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.contacts.picker.ContactPickerFragment;
+import com.Lorlanix.GreenMessenger.creation.CreateThreadActivity;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.images.ThreadIconPickerActivity;
+import com.Lorlanix.GreenMessenger.images.UrlImage;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
+import com.Lorlanix.GreenMessenger.member.MemberActivity;
+import com.Lorlanix.GreenMessenger.mutators.DeleteThreadActivity;
+import com.Lorlanix.GreenMessenger.mutators.LeaveThreadActivity;
 import com.Lorlanix.GreenMessenger.mutators.RemoveMemberActivity;
 import com.Lorlanix.GreenMessenger.notify.NotificationSetting;
 import com.Lorlanix.GreenMessenger.notify.NotificationSettingsUtil;
@@ -47,8 +57,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -64,6 +77,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartAppTest.SignedInApplication.class)
 public class ThreadDetailsTest {
+  private ActivityController<ThreadViewActivity> controller;
   private ThreadViewActivity activity;
 
   /** The app on the stand-in, signed in as Ann, who is known as the signed-in user. */
@@ -103,7 +117,8 @@ public class ThreadDetailsTest {
   /** The activity that the app started last, built and created. */
   public static <T extends Activity> T startedActivity(Class<T> type) {
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
+    assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+        .resolveActivity(intent, 0).activityInfo.name);
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
@@ -124,9 +139,10 @@ public class ThreadDetailsTest {
 
   /** Opens the thread on its messages, then slides to the tab unless it is null. */
   private void open(String threadId, String tab) throws Exception {
-    activity = Robolectric.buildActivity(ThreadViewActivity.class,
+    controller = Robolectric.buildActivity(ThreadViewActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), ThreadViewActivity.class)
-            .putExtra("thread_id", threadId)).setup().get();
+            .putExtra("thread_id", threadId)).setup();
+    activity = controller.get();
     await(() -> activity.findViewById(R.id.dB).getVisibility() == View.GONE);
     if (tab == null) {
       return;
@@ -137,7 +153,7 @@ public class ThreadDetailsTest {
   }
 
   @Test
-  public void renamingAndANewIconFromTheSettingsTabReachTheServer() throws Exception {
+  public void renamingFromTheSettingsTabReachesTheServer() throws Exception {
     open("t2", "settings");
     activity.findViewById(R.id.thread_name_and_icon).performClick();
     AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -146,16 +162,51 @@ public class ThreadDetailsTest {
     TextView name = (TextView) activity.findViewById(R.id.thread_name);
     await(() -> name.getText().toString().equals("Hiking"));
     assertTrue(threadRow("t2").contains("\"name\":\"Hiking\""));
+  }
 
-    activity.findViewById(R.id.thread_icon).performClick();
-    ThreadIconPickerActivity picker = startedActivity(ThreadIconPickerActivity.class);
-    Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
-    assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
-    File image = new File("src/main/res/drawable/a.png");
-    shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK,
-        new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
-    await(picker::isFinishing);
-    assertArrayEquals(Files.readAllBytes(image.toPath()), call("messaging.getthreadimage", "token-ann", "&thread_id=t2"));
+  @Test
+  public void aNameClearedAsItsScreenClosesIsNotDeliveredIntoIt() throws Exception {
+    open("t2", "settings");
+    activity.findViewById(R.id.thread_name_and_icon).performClick();
+    ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("");
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    Dialog saving = ShadowDialog.getLatestDialog();
+    activity.finish();
+    controller.pause().stop().destroy();
+    await(() -> !saving.isShowing());
+    assertTrue(threadRow("t2").contains("\"name\":null"));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // Bytes that are no image decode to no bitmap.
+  public void withoutAnIconThePlaceholderShowsAndEachNewIconShowsAndReachesTheServer()
+      throws Exception {
+    open("t2", "settings");
+    UrlImage icon = (UrlImage) activity.findViewById(R.id.thread_icon);
+    await(() -> icon.getChildAt(1).getVisibility() == View.GONE);
+    for (String name : new String[] {"a", "b"}) {
+      icon.performClick();
+      ThreadIconPickerActivity picker = startedActivity(ThreadIconPickerActivity.class);
+      Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
+      assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+      File image = new File("src/main/res/drawable/" + name + ".png");
+      shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK,
+          new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
+      await(picker::isFinishing);
+      byte[] bytes = Files.readAllBytes(image.toPath());
+      assertArrayEquals(bytes, call("messaging.getthreadimage", "token-ann", "&thread_id=t2"));
+      int color = BitmapFactory.decodeByteArray(bytes, 0, bytes.length).getPixel(0, 0);
+      await(() -> shownColor(icon) == color);
+    }
+    open("t2", "settings");
+    UrlImage reopened = (UrlImage) activity.findViewById(R.id.thread_icon);
+    await(() -> shownColor(reopened) == Color.rgb(0xa0, 0x40, 0x40)); // b.png's
+  }
+
+  private static int shownColor(UrlImage image) {
+    Drawable shown = ((ImageView) image.getChildAt(0)).getDrawable();
+    return shown instanceof BitmapDrawable
+        ? ((BitmapDrawable) shown).getBitmap().getPixel(0, 0) : 0;
   }
 
   @Test
@@ -217,6 +268,55 @@ public class ThreadDetailsTest {
     assertEquals(RemoveMemberActivity.class.getName(), remove.getComponent().getClassName());
     assertEquals(threadId, remove.getStringExtra("threadid"));
     assertEquals("102", remove.getStringExtra("userid"));
+  }
+
+  @Test
+  public void aTapOnAMemberOpensTheMemberScreenForThatPerson() throws Exception {
+    open("t2", "people");
+    ((ListView) activity.findViewById(R.id.members_list)).performItemClick(null, 1, 1);
+    MemberActivity member = startedActivity(MemberActivity.class);
+    assertEquals("Ben Baker", ((TextView) member.findViewById(R.id.bg)).getText().toString());
+  }
+
+  @Test
+  public void aOneToOneThreadKeepsItsSettingsAndItsAddButtonStartsAThreadWithTheOther()
+      throws Exception {
+    open("t1", "people");
+    assertEquals(View.VISIBLE,
+        ((ViewGroup) activity.findViewById(android.R.id.tabs)).getChildAt(1).getVisibility());
+    assertEquals(View.VISIBLE,
+        activity.findViewById(R.id.members_action_container).getVisibility());
+    Button add = (Button) activity.findViewById(R.id.members_action_button);
+    assertEquals(activity.getString(R.string.members_action_label), add.getText().toString());
+    add.performClick();
+    CreateThreadActivity creating = startedActivity(CreateThreadActivity.class);
+    ContactPickerFragment picker = (ContactPickerFragment) creating.getSupportFragmentManager()
+        .findFragmentById(R.id.contact_picker_fragment);
+    assertEquals("Ben Baker", picker.getPickedUsers().get(0).getUser().getDisplayName());
+  }
+
+  @Test
+  public void deletingFromTheMenuAndLeavingFromTheMemberScreenCloseTheThreadScreen()
+      throws Exception {
+    open("t1", null);
+    shadowOf(activity).clickMenuItem(R.id.al);
+    Activity deleting = startedActivity(DeleteThreadActivity.class);
+    // A see-through screen only pauses the one beneath; any other stops it.
+    assertTrue(deleting.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent})
+        .getBoolean(0, false));
+    controller.pause();
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    await(activity::isFinishing);
+
+    open("t2", "people");
+    ((ListView) activity.findViewById(R.id.members_list)).performItemClick(null, 0, 0);
+    MemberActivity me = startedActivity(MemberActivity.class);
+    controller.pause().stop();
+    ((ListView) me.findViewById(R.id.bd)).performItemClick(null, 1, 1);
+    startedActivity(LeaveThreadActivity.class);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    await(activity::isFinishing);
+    assertFalse(threadRow("t2").contains("t2"));
   }
 
   @Test
