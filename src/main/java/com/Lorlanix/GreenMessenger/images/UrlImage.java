@@ -38,6 +38,8 @@ public class UrlImage extends FrameLayout {
     private final FetchImageDeferrable fetcher;
     private boolean showProgressBar = true;
     private int placeHolderResourceId;
+    private Uri uri;
+    private String processorKey;
 
     public UrlImage(Context context) {
         this(context, null);
@@ -69,13 +71,23 @@ public class UrlImage extends FrameLayout {
     /** No address (the map of a message without coordinates) shows the placeholder too. */
     public void setImageParams(Uri uri) {
         if (uri == null || uri.equals(EMPTY_URI)) {
+            this.uri = null;
             imageView.setImageResource(placeHolderResourceId);
         } else {
             setImageParams(uri, AS_IS);
         }
     }
 
+    /**
+     * The image that is shown or on its way already (as after each layout of a map) is neither
+     * reset nor fetched again.
+     */
     public void setImageParams(Uri uri, UrlImageProcessor processor) {
+        if (uri.equals(this.uri) && processor.getCacheKey().equals(processorKey)) {
+            return;
+        }
+        this.uri = uri;
+        processorKey = processor.getCacheKey();
         imageView.setImageResource(placeHolderResourceId);
         progressBar.setVisibility(showProgressBar ? View.VISIBLE : View.GONE);
         fetcher.fetch(this, uri, processor);
