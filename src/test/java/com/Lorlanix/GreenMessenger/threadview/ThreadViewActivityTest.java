@@ -168,8 +168,13 @@ public class ThreadViewActivityTest {
     ((EditText) activity.findViewById(R.id.compose_text)).setText("On my way");
     activity.findViewById(R.id.compose_send).performClick();
     OrcaServiceTest.await(() -> adapter().getCount() == 6 && "On my way".equals(newestShown()));
-    assertTrue(fql("SELECT body FROM message WHERE thread_id = 't1' ORDER BY created_time DESC"
-        + " LIMIT 1").contains("On my way"));
+    String newest = "SELECT body FROM message WHERE thread_id = 't1' ORDER BY created_time DESC"
+        + " LIMIT 1";
+    // The row shows while the message is on its way; the server has it once the send is done.
+    for (int i = 0; i < 500 && !fql(newest).contains("On my way"); i++) {
+      Thread.sleep(10);
+    }
+    assertTrue(fql(newest).contains("On my way"));
     assertEquals("On my way", newestShown());
   }
 
