@@ -142,6 +142,16 @@ public class ContactPickerFragmentTest {
     assertEquals(Arrays.asList("Zoe Zhang"), basket());
   }
 
+  /** The phone dialog opened with Ben's name: a number typed there puts him in the basket. */
+  private void addBenByTheNewPhoneDialog() {
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    List<EditText> inputs = inputs(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
+    assertEquals("Ben Baker", inputs.get(0).getText().toString());
+    inputs.get(1).setText("555-0142");
+    answerDialog(null, true);
+    assertEquals(Arrays.asList("Ben Baker"), basket());
+  }
+
   @Test
   public void theChoosersNewPhoneOpensTheDialogWithTheFriendsName() throws Exception {
     pick(type("ben").getCount() - 1);
@@ -151,12 +161,7 @@ public class ContactPickerFragmentTest {
     shadowOf((ListView) chooser.findViewById(R.id.my_identifier_list_view)).performItemClick(2);
     shadowOf(activity).receiveResult(chooserIntent, Activity.RESULT_OK,
         shadowOf(chooser).getResultIntent());
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    List<EditText> inputs = inputs(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
-    assertEquals("Ben Baker", inputs.get(0).getText().toString());
-    inputs.get(1).setText("555-0142");
-    answerDialog(null, true);
-    assertEquals(Arrays.asList("Ben Baker"), basket());
+    addBenByTheNewPhoneDialog();
   }
 
   @Test
@@ -182,12 +187,7 @@ public class ContactPickerFragmentTest {
     choose(start, 2);
     shadowOf(activity).receiveResult(startIntent, Activity.RESULT_OK,
         shadowOf(start).getResultIntent());
-    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-    List<EditText> inputs = inputs(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
-    assertEquals("Ben Baker", inputs.get(0).getText().toString());
-    inputs.get(1).setText("555-0142");
-    answerDialog(null, true);
-    assertEquals(Arrays.asList("Ben Baker"), basket());
+    addBenByTheNewPhoneDialog();
   }
 
   @Test
