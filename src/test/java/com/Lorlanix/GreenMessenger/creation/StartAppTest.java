@@ -30,6 +30,7 @@ import com.Lorlanix.GreenMessenger.app.OrcaApplication;
 import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.config.OrcaConfig;
+import com.Lorlanix.GreenMessenger.database.AddressBookPeriodicRunnerTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
@@ -130,14 +131,15 @@ public class StartAppTest {
 
   /**
    * Android's part in the friend sync of a SignedInApplication: the alarm that the app scheduled
-   * at its start is delivered once due, then the sync that its receiver starts is waited for.
+   * at its start is delivered once due, then the sync that its receiver starts is waited for, up
+   * to the runner's own record of its success.
    */
   public static void syncFriends() throws Exception {
     OrcaServiceTest.await(() -> alarm() != null
         && alarm().triggerAtTime <= System.currentTimeMillis());
     int before = syncs();
     alarms().fireAlarm(alarm());
-    OrcaServiceTest.await(() -> syncs() > before);
+    OrcaServiceTest.await(() -> syncs() > before && AddressBookPeriodicRunnerTest.recorded());
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -60,6 +60,11 @@ public class AddressBookPeriodicRunnerTest {
         .getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
   }
 
+  /** Whether the runner has recorded the last sync, as it does once told that it succeeded. */
+  public static boolean recorded() {
+    return injector().getInstance(AddressBookPeriodicRunner.class).lastSyncTime == lastSync();
+  }
+
   /** Fires the alarm and waits for the sync that its receiver starts to end. */
   static void fire(ScheduledAlarm alarm, boolean succeeds) throws Exception {
     int before = syncs();
