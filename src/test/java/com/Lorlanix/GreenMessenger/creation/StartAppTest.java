@@ -95,14 +95,19 @@ public class StartAppTest {
     OrcaSharedPreferences.Editor editor = injector.getInstance(OrcaSharedPreferences.class).edit();
     editor.put(OrcaConfig.SERVER_URI, server.getUri());
     editor.commit();
-    injector.getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", "token-ann"));
+    signIn("token-ann");
     Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
     addContact("1", "Danny", "555-0103");
     service = OrcaServiceTest.bindService();
     if (sync) {
       syncFriends();
     }
+  }
+
+  /** Signs user 100 in with the given token. */
+  public static void signIn(String token) {
+    FbInjector.get(RuntimeEnvironment.getApplication()).getInstance(OrcaAuthenticationManager.class)
+        .setCredentials(new FacebookCredentials("100", token));
   }
 
   public static ShadowAlarmManager alarms() {

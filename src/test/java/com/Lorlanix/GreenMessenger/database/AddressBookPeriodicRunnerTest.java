@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
-import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
-import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.common.async.AsyncTaskRunner;
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
@@ -48,11 +46,6 @@ public class AddressBookPeriodicRunnerTest {
 
   private static FbInjector injector() {
     return FbInjector.get(RuntimeEnvironment.getApplication());
-  }
-
-  private static void signIn(String token) {
-    injector().getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", token));
   }
 
   public static long lastSync() {
@@ -97,7 +90,7 @@ public class AddressBookPeriodicRunnerTest {
 
   @Test
   public void failedSyncBacksOffDoublingAndIsTriedAgain() throws Exception {
-    signIn("wrong-token");
+    StartAppTest.signIn("wrong-token");
     OrcaServiceTest.await(() -> alarm() != null);
     fire(alarm(), false);
     assertTrue("" + backoff(), backoff() > 25000 && backoff() <= 30000);
@@ -105,7 +98,7 @@ public class AddressBookPeriodicRunnerTest {
     assertTrue("" + backoff(), backoff() > 55000 && backoff() <= 60000);
     assertEquals(-1, lastSync());
 
-    signIn("token-ann");
+    StartAppTest.signIn("token-ann");
     fire(alarm(), true);
     assertNull(alarm());
     assertTrue(lastSync() > 0);

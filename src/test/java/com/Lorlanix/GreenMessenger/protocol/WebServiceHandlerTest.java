@@ -13,9 +13,6 @@ import android.os.Parcelable;
 
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.attachments.MediaResource;
-import com.Lorlanix.GreenMessenger.auth.FacebookCredentials;
-import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
-import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
 import com.Lorlanix.GreenMessenger.server.ErrorCode;
@@ -48,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URL;
@@ -64,23 +60,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceHandlerTest {
   private StandInServer server;
-  private FbInjector injector;
 
   @Before
   public void setUp() throws Exception {
     StartAppTest.startApp(false);
     server = StartAppTest.server;
-    injector = FbInjector.get(RuntimeEnvironment.getApplication());
   }
 
   @After
   public void tearDown() {
     StartAppTest.stopApp();
-  }
-
-  private void signIn(String token) {
-    injector.getInstance(OrcaAuthenticationManager.class)
-        .setCredentials(new FacebookCredentials("100", token));
   }
 
   private static Bundle extras(String key, Object value) {
@@ -211,7 +200,7 @@ public class WebServiceHandlerTest {
     assertEquals("t3", threads.getThreads().getThreadList().get(0).getThreadId());
     assertTrue(threads.getThreads().isComplete());
 
-    signIn("token-ben");
+    StartAppTest.signIn("token-ben");
     assertEquals(ImmutableList.of("101", "102"),
         memberIds(fetchThread("t2", 1).getThreadSummary()));
   }
@@ -253,7 +242,7 @@ public class WebServiceHandlerTest {
         .setDataFreshness(DataFreshnessParam.CHECK_SERVER_FOR_NEW_DATA).build());
     assertEquals(ErrorCode.API_ERROR,
         ((ServiceException) run("fetch_thread", fetch)).getErrorCode());
-    signIn("no-such-token");
+    StartAppTest.signIn("no-such-token");
     assertEquals(ErrorCode.HTTP_400_AUTHENTICATION,
         ((ServiceException) run("get_me_user", new Bundle())).getErrorCode());
     server.stop();
