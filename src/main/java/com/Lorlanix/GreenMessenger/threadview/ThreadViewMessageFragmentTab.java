@@ -29,6 +29,9 @@ public class ThreadViewMessageFragmentTab extends OrcaFragment {
     private boolean complete = true;
     private boolean loadingMore;
     private boolean loadFailed;
+    // The place that older messages merged in above ask for, until the list lays out again.
+    private int pendingPosition = -1;
+    private int pendingTop;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,6 +53,8 @@ public class ThreadViewMessageFragmentTab extends OrcaFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                     int totalItemCount) {
+                // Called after each layout, which has taken the place asked for.
+                pendingPosition = -1;
                 // The oldest message shows when the first row below the header does.
                 if (firstVisibleItem <= messageList.getHeaderViewsCount() && adapter.getCount() > 0
                         && !complete && !loadingMore && !loadFailed) {
@@ -89,7 +94,12 @@ public class ThreadViewMessageFragmentTab extends OrcaFragment {
             added++;
         }
         if (topRow != null && added > 0 && added < adapter.getCount()) {
-            messageList.setSelectionFromTop(top + added, topRow.getTop());
+            pendingPosition = top + added;
+            pendingTop = topRow.getTop();
+        }
+        // The list forgets that place at each new bind before it lays out, so it is asked again.
+        if (pendingPosition >= 0) {
+            messageList.setSelectionFromTop(pendingPosition, pendingTop);
         }
     }
 

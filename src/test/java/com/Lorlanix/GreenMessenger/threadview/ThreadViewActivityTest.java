@@ -132,20 +132,24 @@ public class ThreadViewActivityTest {
 
   @Test
   public void scrollingToTheOldestLoadsTheOlderPageAndKeepsThePlace() throws Exception {
-    for (int i = 0; i < 55; i++) {
+    for (int i = 0; i < 100; i++) {
       benSays("m" + i);
     }
     open();
     assertEquals(50, adapter().getCount());
     ListView list = (ListView) activity.findViewById(R.id.message_list);
-    list.setSelection(0);
+    // A finger drags the list to its top, the header with the "loading more" row in sight.
+    while (list.getFirstVisiblePosition() > 0) {
+      list.scrollListBy(-list.getHeight() / 2);
+    }
+    int top = row(list, "m50").getTop();
+    // A full page, bound by the thread-updated broadcast and again by the operation's result.
+    OrcaServiceTest.await(() -> adapter().getCount() == 100);
     shadowOf(Looper.getMainLooper()).idle();
-    int top = row(list, "m5").getTop();
-    OrcaServiceTest.await(() -> adapter().getCount() == 60);
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(top, row(list, "m5").getTop());
-    assertEquals("Hi Ann", adapter().getItem(0).getText());
-    assertEquals("m54", newestShown());
+    assertEquals(top, row(list, "m50").getTop());
+    assertEquals(View.GONE, activity.findViewById(R.id.message_loading_more).getVisibility());
+    assertEquals("m0", adapter().getItem(0).getText());
+    assertEquals("m99", newestShown());
   }
 
   @Test
