@@ -175,8 +175,8 @@ public class AnalyticsLogger {
           // we've logged in now, so change the file name
           File logDir = ensureLogDirectory();
           // A file opened while logged out is renamed to carry the user who just logged in.
-          String newFileName = "analytics.log" + '-' + userIdForEvent + '-' + logDate;
-          File newLogFile = new File(logDir, newFileName);
+          File newLogFile =
+              LogFileUtils.createLogFile(logDir, "analytics.log", userIdForEvent, logDate);
           logFile.renameTo(newLogFile);
           // keep the renamed file
           logFile = newLogFile;
@@ -346,8 +346,7 @@ public class AnalyticsLogger {
     } catch (Throwable e) {
       // Doesn't matter if we have a corrupted or missing log file, we're still losing
       // the session; avoids crashing for disk corruption or similar problems
-      logFile = null;
-      logWriter = null;
+      closeLogFile();
     }
   }
 

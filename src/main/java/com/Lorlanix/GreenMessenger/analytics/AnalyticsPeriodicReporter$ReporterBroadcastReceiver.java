@@ -14,7 +14,8 @@ public class AnalyticsPeriodicReporter$ReporterBroadcastReceiver extends Broadca
   public void onReceive(Context context, Intent intent)
   {
     this.analyticsPeriodicReporter = FbInjector.get(context).getInstance(AnalyticsPeriodicReporter.class);
-    // Cleared before uploading so the upload's completion listener can schedule the next alarm.
+    // Cleared before uploading so the upload's completion listener, or uploadIfReady when no
+    // upload starts, can schedule the next alarm.
     this.analyticsPeriodicReporter.alarmPending = false;
     this.analyticsPeriodicReporter.uploadIfReady();
   }

@@ -74,6 +74,9 @@ public class AnalyticsPeriodicReporter
     if ((serviceOperation.getState() == OrcaServiceOperation.State.INIT) &&
       (this.analyticsEnabledProvider.get() == TriState.YES)) {
       serviceOperation.start("analytics_upload", new Bundle());
+    } else {
+      // No upload starts, so no completion listener would schedule the next alarm.
+      scheduleAlarm();
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.Lorlanix.GreenMessenger.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import com.Lorlanix.GreenMessenger.activity.FbFragmentActivity;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.common.diagnostics.LogFile;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
+import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences;
 import com.Lorlanix.GreenMessenger.prefs.PrefKeys;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -91,6 +94,8 @@ public class AnalyticsTest {
     viewAndLeave();
     OrcaServiceTest.await(() -> logger.getPendingLogFiles().size() == 1);
     List<LogFile> files = logger.getPendingLogFiles();
+    // External storage is FAT, which refuses a colon in a file name.
+    assertFalse(files.get(0).getFile().getName().contains(":"));
     String log = new String(Files.readAllBytes(files.get(0).getFile().toPath()), "UTF-8");
     assertTrue(log, log.contains("\"page\":\"view_viewed\""));
     assertTrue(log, log.endsWith("\"page\":\"session_end\"}\n]\n"));
@@ -101,5 +106,26 @@ public class AnalyticsTest {
     viewAndLeave();
     OrcaServiceTest.await(() -> OrcaServiceTest.ranOn.containsKey("analytics_upload"));
     assertEquals("OrcaServiceQueue-Analytics", OrcaServiceTest.ranOn.get("analytics_upload"));
+  }
+
+  /** The reporter's pending alarm, or null. */
+  private static ScheduledAlarm reporterAlarm() {
+    for (ScheduledAlarm alarm : StartAppTest.alarms().getScheduledAlarms()) {
+      if (shadowOf(alarm.operation).getSavedIntent().getAction().endsWith("REPORTER_ALARM")) {
+        return alarm;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void anAlarmThatStartsNoUploadSchedulesTheNextADayLater() throws Exception {
+    OrcaSharedPreferences.Editor editor = FbInjector.get(RuntimeEnvironment.getApplication())
+        .getInstance(OrcaSharedPreferences.class).edit();
+    editor.put(PrefKeys.createKey("messenger_client_analytics_android"), "false");
+    editor.commit();
+    StartAppTest.alarms().fireAlarm(reporterAlarm());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(reporterAlarm().triggerAtTime > System.currentTimeMillis() + 3600000L);
   }
 }

@@ -13,6 +13,7 @@ import android.os.Parcelable;
 
 import com.Lorlanix.GreenMessenger.creation.StartAppTest;
 import com.Lorlanix.GreenMessenger.attachments.MediaResource;
+import com.Lorlanix.GreenMessenger.common.diagnostics.LogFileUtils;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
 import com.Lorlanix.GreenMessenger.server.DataFreshnessParam;
 import com.Lorlanix.GreenMessenger.server.ErrorCode;
@@ -227,7 +228,8 @@ public class WebServiceHandlerTest {
     File dir = new File(Environment.getExternalStorageDirectory(),
         "/Android/data/com.Lorlanix.GreenMessenger/files/diagnostics/");
     dir.mkdirs();
-    File log = new File(dir, "analytics.log-100-" + new Date(System.currentTimeMillis() - 60000));
+    File log = LogFileUtils.createLogFile(dir, "analytics.log", "100",
+        new Date(System.currentTimeMillis() - 60000));
     Files.write(log.toPath(),
         "[\n{\"page\":\"view_thread\"},\n{\"page\":\"session_end\"}".getBytes());
     run("analytics_upload", new Bundle());

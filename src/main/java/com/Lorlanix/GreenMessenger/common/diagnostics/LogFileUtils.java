@@ -7,14 +7,16 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Names log files "prefix-userId-date", the date as Date.toString() writes it, and reads them back.
+ * Names log files "prefix-userId-date", the date as yyyyMMdd-HHmmss with no colon that external
+ * storage would refuse, and reads them back.
  */
 public class LogFileUtils {
-    private static final String DATE_PATTERN = "EEE MMM dd HH:mm:ss zzz yyyy";
+    private static final String DATE_PATTERN = "yyyyMMdd-HHmmss";
 
     public static File createLogFile(final File dir, final String prefix, final String userId,
             final Date date) {
-        return new File(dir, prefix + '-' + userId + '-' + date);
+        return new File(dir, prefix + '-' + userId + '-'
+                + new SimpleDateFormat(DATE_PATTERN, Locale.US).format(date));
     }
 
     /** Null when the name is not one that createLogFile gives. */
