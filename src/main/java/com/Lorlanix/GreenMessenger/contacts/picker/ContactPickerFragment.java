@@ -84,8 +84,7 @@ public class ContactPickerFragment extends OrcaFragment {
   private MembersBasketViewAdapter basketAdapter;
 
   /**
-   * Null until setPickedUser or saved state fills it. reloadAdapter passes it to the filter as is,
-   * and the filter treats null as nothing picked.
+   * Null until setPickedUser or saved state fills it; onActivityCreated hands it to the basket.
    */
   private ImmutableList<PickedUser> pickedUsers;
   private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
@@ -199,8 +198,7 @@ public class ContactPickerFragment extends OrcaFragment {
 
   /**
    * This replaces any earlier list with a single user. The basket only reads pickedUsers during
-   * setup, so a later call changes what reloadAdapter gives the filter but not the basket on
-   * screen.
+   * setup, so a later call changes neither the basket on screen nor the filter.
    */
   public void setPickedUser(PickedUser m) {
     // We only handle 1 for now
@@ -402,8 +400,8 @@ public class ContactPickerFragment extends OrcaFragment {
     listAdapter.setRows(ImmutableList.of());
     searchInput.setAdapter(listAdapter);
     searchInput.setTextKeepState(searchInput.getText());
-    // Uses the pickedUsers field, not the basket's current contents.
-    listAdapter.getFilter().setPickedUsers(pickedUsers);
+    // The basket's current contents, so contacts picked since setup stay out of the suggestions.
+    listAdapter.getFilter().setPickedUsers(basketAdapter.getPickedUsers());
   }
 
   private void openIdentityChooser(UserCluster cluster) {

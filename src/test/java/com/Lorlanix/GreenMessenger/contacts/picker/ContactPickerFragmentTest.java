@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,6 +43,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartAppTest.SignedInApplication.class)
 public class ContactPickerFragmentTest {
+  private ActivityController<CreateThreadActivity> controller;
   private CreateThreadActivity activity;
   private ContactPickerFragment picker;
   private AutoCompleteTextView search;
@@ -49,7 +51,8 @@ public class ContactPickerFragmentTest {
   @Before
   public void setUp() throws Exception {
     StartAppTest.startApp(true);
-    activity = Robolectric.buildActivity(CreateThreadActivity.class).setup().get();
+    controller = Robolectric.buildActivity(CreateThreadActivity.class).setup();
+    activity = controller.get();
     picker = (ContactPickerFragment) activity.getSupportFragmentManager()
         .findFragmentById(R.id.contact_picker_fragment);
     search = (AutoCompleteTextView) activity.findViewById(R.id.search_input);
@@ -129,6 +132,17 @@ public class ContactPickerFragmentTest {
     ViewGroup basketView = (ViewGroup) activity.findViewById(R.id.members_basket);
     assertEquals(View.VISIBLE, basketView.getVisibility());
     assertEquals(1, basketView.getChildCount());
+  }
+
+  @Test
+  public void aPickedPersonIsNotSuggestedAgainAfterTheScreenResumes() throws Exception {
+    pick(type("car").getCount() - 1);
+    controller.pause().resume();
+    final int[] found = {-1};
+    ((ContactPickerViewListAdapter) search.getAdapter()).getFilter()
+        .filter("car", count -> found[0] = count);
+    OrcaServiceTest.await(() -> found[0] >= 0);
+    assertEquals(0, found[0]);
   }
 
   @Test
