@@ -60,12 +60,12 @@ public class CropRectGraphicOp implements GraphicOp {
                 // if width > original height, newHeight = width, so new top bottom will
                 // exceed an image boundary which will get truncated back to 0
                 delta = newHeight - rect.height();
-                // Positive only if a side was clamped at the image edge. The full shortfall is
-                // then applied from the original edges. If the image is too small, the ratio can
-                // still fall short.
+                // Positive only if a side was clamped at the image edge. The shortfall is then
+                // added to the edges as expanded, so only the unclamped side grows. If the image is
+                // too small, the ratio can still fall short.
                 if (delta > 0) {
-                    rect.top = Math.max(0, top - delta);
-                    rect.bottom = Math.min(height, bottom + delta);
+                    rect.top = Math.max(0, rect.top - delta);
+                    rect.bottom = Math.min(height, rect.bottom + delta);
                 }
             } else {
                 // need to expand along X axis
@@ -79,8 +79,8 @@ public class CropRectGraphicOp implements GraphicOp {
                 delta = newWidth - rect.width();
                 // this may not make our target dimensions
                 if (delta > 0) {
-                    rect.left = Math.max(0, left - delta);
-                    rect.right = Math.min(width, right + delta);
+                    rect.left = Math.max(0, rect.left - delta);
+                    rect.right = Math.min(width, rect.right + delta);
                 }
             }
         }

@@ -102,9 +102,8 @@ public class GraphicSizer implements GraphicOp {
     private Bitmap applyScale(List<GraphicOp> ops, Bitmap bitmap) {
         Bitmap result = bitmap;
 
-        // Scales only when both sides exceed their maximums. ScaleGraphicOp then fits the longer
-        // side.
-        if (result.getWidth() > constraints.getMaxWidth() && result.getHeight() > constraints.getMaxHeight()) {
+        // Scales when either side exceeds its maximum. ScaleGraphicOp then fits the longer side.
+        if (result.getWidth() > constraints.getMaxWidth() || result.getHeight() > constraints.getMaxHeight()) {
             ScaleGraphicOp scaleGraphicOp = new ScaleGraphicOp(constraints.getMaxWidth(), constraints.getMaxHeight());
             result = scaleGraphicOp.process(result);
             ops.add(scaleGraphicOp);

@@ -58,6 +58,31 @@ public class GraphicSizerTest {
         assertEquals(100, out.getHeight());
     }
 
+    @Test
+    public void aRectCropClampedAtOneEdgeGrowsOnTheOtherToTheRatio() {
+        // Rows, then columns, 20..60 of 200 at ratio 1: the near edge stops at 0 and the far one
+        // takes the rest.
+        for (RectF region : new RectF[] {new RectF(0f, 0.1f, 1f, 0.3f), new RectF(0.1f, 0f, 0.3f, 1f)}) {
+            GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
+                    .setRectConstraints(new CropRegionRectConstraints(region, 1f))
+                    .setThumbnailWidth(0)
+                    .setThumbnailHeight(0)
+                    .build();
+            Bitmap out = new GraphicSizer(constraints, 200, 200)
+                    .process(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+            assertEquals(200, out.getWidth());
+            assertEquals(200, out.getHeight());
+        }
+    }
+
+    @Test
+    public void anImageWiderThanTheThumbnailButLowEnoughIsStillScaled() {
+        Bitmap out = new GraphicSizer(new GraphicOpConstraintsBuilder().build(), 340, 30)
+                .process(Bitmap.createBitmap(340, 30, Bitmap.Config.ARGB_8888));
+        assertEquals(60, out.getWidth());
+        assertEquals(5, out.getHeight());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void aFractionOutsideZeroToOneIsRefused() {
         GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
