@@ -3,6 +3,10 @@ package com.Lorlanix.GreenMessenger.server;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.common.collect.ImmutableList;
+
+import java.util.List;
+
 /**
  * What every fetch result carries: where its data came from and how fresh it is, and the time
  * (ms) the data was current.
@@ -27,6 +31,13 @@ public abstract class BaseResult implements Parcelable {
 
   public long getTimestamp() {
     return timestamp;
+  }
+
+  /**
+   * Copies a list read back from a parcel. A null list, as the EMPTY results hold, stays null.
+   */
+  protected static <T> ImmutableList<T> copyOrNull(List<T> list) {
+    return list != null ? ImmutableList.copyOf(list) : null;
   }
 
   @Override

@@ -50,7 +50,7 @@ public class FetchThreadResult extends BaseResult
         threadSummary = (ThreadSummary)parcel.readParcelable(ThreadSummary.class.getClassLoader());
         messages = (MessagesCollection)parcel.readParcelable(MessagesCollection.class.getClassLoader());
         // The user list is read with User's class loader and copied into an ImmutableList.
-        users = ImmutableList.copyOf(parcel.readArrayList(User.class.getClassLoader()));
+        users = copyOrNull(parcel.readArrayList(User.class.getClassLoader()));
         user = (User)parcel.readParcelable(User.class.getClassLoader());
     }
 

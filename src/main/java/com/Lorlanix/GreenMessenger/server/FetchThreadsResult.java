@@ -53,12 +53,12 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
     // Parcel order differs from field order: threads, users, folder counts, notification setting,
     // then removed and updated ids.
     threads = (ThreadsCollection)parcel.readParcelable(ThreadsCollection.class.getClassLoader());
-    users = ImmutableList.copyOf(parcel.readArrayList(User.class.getClassLoader()));
+    users = copyOrNull(parcel.readArrayList(User.class.getClassLoader()));
     folderCounts = (FolderCounts)parcel.readParcelable(FolderCounts.class.getClassLoader());
     notificationSetting = (NotificationSetting)parcel.readParcelable(NotificationSetting.class.getClassLoader());
     // Pairs with writeStringList. Each list is copied into an ImmutableList.
-    removedThreadIds = ImmutableList.copyOf(parcel.createStringArrayList());
-    updatedThreadIds = ImmutableList.copyOf(parcel.createStringArrayList());
+    removedThreadIds = copyOrNull(parcel.createStringArrayList());
+    updatedThreadIds = copyOrNull(parcel.createStringArrayList());
     boolean flag;
     // Any non-zero int reads as incremental. writeToParcel writes only 1 or 0.
     if (parcel.readInt() != 0)

@@ -68,4 +68,20 @@ public class FetchThreadResultParcelTest {
       assertEquals("+15551234", u.getPhoneNumbers().get(0).getNormalizedNumber());
     }
   }
+
+  @Test
+  public void theEmptyResultsSurviveAParcel() {
+    Parcel parcel = Parcel.obtain();
+    parcel.writeParcelable(FetchThreadResult.EMPTY, 0);
+    parcel.writeParcelable(FetchThreadsResult.EMPTY, 0);
+    parcel.setDataPosition(0);
+    FetchThreadResult thread = parcel.readParcelable(FetchThreadResult.class.getClassLoader());
+    FetchThreadsResult threads = parcel.readParcelable(FetchThreadsResult.class.getClassLoader());
+    parcel.recycle();
+
+    assertNull(thread.getUsers());
+    assertNull(threads.getUsers());
+    assertNull(threads.getUpdatedThreadIds());
+    assertEquals(-1L, threads.getUpdateTimestamp());
+  }
 }
