@@ -63,7 +63,8 @@ public class OrcaService extends Service {
         // "1700000000001".
         nextId = new AtomicLong(System.currentTimeMillis());
 
-        queues = Lists.newArrayList();
+        // Binder threads add the lazy queues while others walk the list to dispatch.
+        queues = Lists.newCopyOnWriteArrayList();
     }
 
     String enqueueOperation(final String operationType, final Bundle parameters) {
@@ -105,7 +106,7 @@ public class OrcaService extends Service {
 
     private OrcaServiceQueue analyticsQueue;
 
-    private void ensureImageSearchQueue() {
+    private synchronized void ensureImageSearchQueue() {
         if (imageSearchQueue == null) {
             // This queue is added to queues so dispatchToQueues and onDestroy reach it. It is
             // started here because onCreate's start loop has already run.
@@ -138,7 +139,7 @@ public class OrcaService extends Service {
 
     private LocationServiceHandler location;
 
-    private void ensureAnalyticsQueue() {
+    private synchronized void ensureAnalyticsQueue() {
         if (analyticsQueue == null) {
             // Analytics goes straight to the web service. Anything it passes on reaches
             // TerminatingHandler and throws.
