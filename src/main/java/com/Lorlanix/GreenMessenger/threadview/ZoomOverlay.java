@@ -40,7 +40,8 @@ public class ZoomOverlay extends Overlay {
 
   @Override
   public boolean onTouchEvent(MotionEvent event, MapView mapView) {
-    return gestureDetector.onTouchEvent(event);
+    // The map's touch listener has already fed this event to the detector, so it is not fed twice.
+    return false;
   }
 
   final boolean zoomIn(MotionEvent event) {
