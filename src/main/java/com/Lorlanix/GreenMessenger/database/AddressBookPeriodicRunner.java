@@ -215,7 +215,9 @@ public class AddressBookPeriodicRunner {
 
     @Override
     public void onCacheInvalidated() {
-      runner.lastSyncTime = -1;
+      synchronized (runner) {
+        runner.lastSyncTime = -1;
+      }
     }
   }
 

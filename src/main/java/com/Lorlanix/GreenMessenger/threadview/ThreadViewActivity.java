@@ -608,11 +608,13 @@ public class ThreadViewActivity extends FbFragmentActivity {
             messagesCollection = messagesReorderer.reorder(inMemoryMessages);
             draftMessages = inMemoryDraftMessages;
             showThreadContent(false);
-            // forceRefresh is cleared only on this cached path. On the empty-cache path it stays
-            // set for onFetchThreadSucceeded to act on.
+            // forceRefresh is cleared only on this cached path, and only when the server check
+            // starts. On the empty-cache path, or while another fetch runs and drops the check, it
+            // stays set for onFetchThreadSucceeded to act on.
             if (forceRefresh) {
+                forceRefresh = fetchThreadFragment.getOperationState()
+                        != OrcaServiceOperation.State.INIT;
                 fetchThread(DataFreshnessParam.CHECK_SERVER_FOR_NEW_DATA);
-                forceRefresh = false;
             } else if (!dataCache.hasEnoughMessages(threadId, 50)) {
                 fetchThread(DataFreshnessParam.PREFER_CACHE_IF_UP_TO_DATE);
             }

@@ -174,10 +174,10 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 	    } else {
 	    	int left = 0;
 	    	int messageWidth = r - l;
-	    	// Stops once the remaining width no longer exceeds one image, and later children are
-	    	// not laid out. At 1 px per dp with a 200px width, images go at 0-80 and 85-165, 30px
+	    	// Stops once the remaining width is less than one image, and later children are not
+	    	// laid out. At 1 px per dp with a 200px width, images go at 0-80 and 85-165, 30px
 	    	// remains, and the loop stops.
-	    	for (int i = 0; i < childCount && messageWidth > multiImageWidth; i++) {
+	    	for (int i = 0; i < childCount && messageWidth >= multiImageWidth; i++) {
 	    		UrlImage image = (UrlImage) getChildAt(i);
 	    		image.layout(left, 0, left + multiImageWidth, b - t);
 	    		left += multiImageWidth + imageSpacing;

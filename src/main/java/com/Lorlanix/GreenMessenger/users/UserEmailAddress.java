@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import javax.annotation.concurrent.Immutable;
 
 /**
@@ -40,8 +42,8 @@ public class UserEmailAddress extends UserIdentifier implements Parcelable {
     super(IdentifierType.EMAIL);
     this.address = address;
     // Lowercasing makes the clustering key case-insensitive, so addresses that differ only in case
-    // link their users. address must be non-null.
-    this.normalizedAddress = address.toLowerCase();
+    // link their users, in any device locale. address must be non-null.
+    this.normalizedAddress = address.toLowerCase(Locale.US);
     this.flag = flag;
   }
 

@@ -4,6 +4,7 @@ import com.Lorlanix.GreenMessenger.users.UserIdentifier;
 import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.JsonNodeFactory;
@@ -20,7 +21,7 @@ public class InviteeProtocolUtils {
       UserIdentifier identifier = user.getIdentifier();
       ObjectNode invitee = invitees.addObject();
       invitee.put("type", identifier.getType() == UserIdentifier.IdentifierType.FBID ? "id"
-          : identifier.getType().name().toLowerCase());
+          : identifier.getType().name().toLowerCase(Locale.US));
       invitee.put("id", identifier.getKey());
     }
     return invitees.toString();

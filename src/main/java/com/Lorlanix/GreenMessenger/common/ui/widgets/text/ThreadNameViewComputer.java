@@ -136,7 +136,7 @@ public class ThreadNameViewComputer {
                     } else {
                         break;
                     }
-                } else if (othersCount > 0) {
+                } else if (othersCount > 1) {
                     // Last line: leave room for the count of the names that don't fit
                     if (remainingWidth - desiredWidth < plusOthersWidth) {
                         // The count includes the name that did not fit.
