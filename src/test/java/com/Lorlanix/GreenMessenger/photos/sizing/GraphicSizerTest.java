@@ -44,32 +44,27 @@ public class GraphicSizerTest {
         assertEquals(340, out.getHeight());
     }
 
-    @Test
-    public void rectCropBeyondTheBoundsIsClampedToTheImage() {
-        // A 0.1..0.9 x 0.4..0.6 region at ratio 1 wants a 160x160 box in a 200x100 image.
+    /** Crops a blank image of the size to the region at ratio 1, with no scaling. */
+    private static Bitmap rectCrop(RectF region, int width, int height) {
         GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
-                .setRectConstraints(new CropRegionRectConstraints(new RectF(0.1f, 0.4f, 0.9f, 0.6f), 1f))
+                .setRectConstraints(new CropRegionRectConstraints(region, 1f))
                 .setThumbnailWidth(0)
                 .setThumbnailHeight(0)
                 .build();
-        Bitmap out = new GraphicSizer(constraints, 200, 100)
-                .process(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
-        assertEquals(160, out.getWidth());
-        assertEquals(100, out.getHeight());
+        return new GraphicSizer(constraints, width, height)
+                .process(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
     }
 
     @Test
-    public void aRectCropClampedAtOneEdgeGrowsOnTheOtherToTheRatio() {
-        // Rows, then columns, 20..60 of 200 at ratio 1: the near edge stops at 0 and the far one
-        // takes the rest.
+    public void rectCropBeyondTheBoundsIsClampedToTheImage() {
+        // A 0.1..0.9 x 0.4..0.6 region at ratio 1 wants a 160x160 box in a 200x100 image.
+        Bitmap out = rectCrop(new RectF(0.1f, 0.4f, 0.9f, 0.6f), 200, 100);
+        assertEquals(160, out.getWidth());
+        assertEquals(100, out.getHeight());
+        // Rows, then columns, 20..60 of 200: the near edge stops at 0 and the far one takes the
+        // rest.
         for (RectF region : new RectF[] {new RectF(0f, 0.1f, 1f, 0.3f), new RectF(0.1f, 0f, 0.3f, 1f)}) {
-            GraphicOpConstraints constraints = new GraphicOpConstraintsBuilder()
-                    .setRectConstraints(new CropRegionRectConstraints(region, 1f))
-                    .setThumbnailWidth(0)
-                    .setThumbnailHeight(0)
-                    .build();
-            Bitmap out = new GraphicSizer(constraints, 200, 200)
-                    .process(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+            out = rectCrop(region, 200, 200);
             assertEquals(200, out.getWidth());
             assertEquals(200, out.getHeight());
         }
