@@ -16,6 +16,6 @@ class OrcaLibModule$AddMembersMethodProvider implements Provider<AddMembersMetho
     // Builds a fresh AddMembersMethod on every get(); only the InviteeProtocolUtils dependency
     // comes from the module.
     return new AddMembersMethod(
-        (InviteeProtocolUtils) module.getInstance(InviteeProtocolUtils.class));
+        module.getInstance(InviteeProtocolUtils.class));
   }
 }

@@ -14,6 +14,6 @@ class OrcaLibModule$AddressBookPeriodicRunnerHookProvider implements Provider<Ad
   public AddressBookPeriodicRunner.Hook get() {
     // Creates nothing itself: the hook comes from whichever AddressBookPeriodicRunner the module
     // supplies, so hook and runner stay paired.
-    return ((AddressBookPeriodicRunner) module.getInstance(AddressBookPeriodicRunner.class)).getHook();
+    return module.getInstance(AddressBookPeriodicRunner.class).getHook();
   }
 }

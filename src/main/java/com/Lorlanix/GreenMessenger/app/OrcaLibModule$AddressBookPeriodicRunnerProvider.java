@@ -1,6 +1,7 @@
 package com.Lorlanix.GreenMessenger.app;
 
 import android.app.AlarmManager;
+import android.content.Context;
 
 import com.Lorlanix.GreenMessenger.annotations.DisableBackgroundOperations;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
@@ -19,9 +20,8 @@ class OrcaLibModule$AddressBookPeriodicRunnerProvider implements Provider<Addres
 
   @Override
   public AddressBookPeriodicRunner get() {
-    // "alarm" is the Context.ALARM_SERVICE name, and the cast throws if another type comes back.
     // The operation and the Boolean are looked up under qualifier annotations, so unqualified
     // bindings of those types are not used.
-    return new AddressBookPeriodicRunner(module.context, (AlarmManager) module.context.getSystemService("alarm"), (DbUsersPropertyUtil) module.getInstance(DbUsersPropertyUtil.class), (OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class), (OrcaServiceOperation) module.getInstance(OrcaServiceOperation.class, FromApplication.class), (Boolean) module.getInstance(Boolean.class, DisableBackgroundOperations.class));
+    return new AddressBookPeriodicRunner(module.context, (AlarmManager) module.context.getSystemService(Context.ALARM_SERVICE), module.getInstance(DbUsersPropertyUtil.class), module.getInstance(OrcaAuthenticationManager.class), module.getInstance(OrcaServiceOperation.class, FromApplication.class), module.getInstance(Boolean.class, DisableBackgroundOperations.class));
   }
 }

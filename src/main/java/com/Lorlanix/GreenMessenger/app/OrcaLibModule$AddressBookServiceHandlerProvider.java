@@ -23,6 +23,6 @@ class OrcaLibModule$AddressBookServiceHandlerProvider implements Provider<Addres
     // SingleMethodRunner is passed as a provider rather than an instance, so it is resolved only
     // when the handler asks for it, possibly more than once. The database is the one bound under
     // UsersDb, not a plain SQLiteDatabase binding.
-    return new AddressBookServiceHandler(module.getProvider(SingleMethodRunner.class), (GetFriendsMethod) module.getInstance(GetFriendsMethod.class), (DbInsertFriendUsersHandler) module.getInstance(DbInsertFriendUsersHandler.class), (MergeAddressBookHandler) module.getInstance(MergeAddressBookHandler.class), (SQLiteDatabase) module.getInstance(SQLiteDatabase.class, UsersDb.class), (DbUsersPropertyUtil) module.getInstance(DbUsersPropertyUtil.class), (OrcaActivityBroadcaster) module.getInstance(OrcaActivityBroadcaster.class));
+    return new AddressBookServiceHandler(module.getProvider(SingleMethodRunner.class), module.getInstance(GetFriendsMethod.class), module.getInstance(DbInsertFriendUsersHandler.class), module.getInstance(MergeAddressBookHandler.class), module.getInstance(SQLiteDatabase.class, UsersDb.class), module.getInstance(DbUsersPropertyUtil.class), module.getInstance(OrcaActivityBroadcaster.class));
   }
 }

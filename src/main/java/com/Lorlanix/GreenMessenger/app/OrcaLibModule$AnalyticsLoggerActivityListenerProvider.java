@@ -15,6 +15,6 @@ class OrcaLibModule$AnalyticsLoggerActivityListenerProvider implements Provider<
   public AnalyticsLogger$MyActivityListener get() {
     // Returns the listener taken from the module's AnalyticsLogger instead of constructing one,
     // which keeps listener and logger paired.
-    return ((AnalyticsLogger) module.getInstance(AnalyticsLogger.class)).getActivityListener();
+    return module.getInstance(AnalyticsLogger.class).getActivityListener();
   }
 }

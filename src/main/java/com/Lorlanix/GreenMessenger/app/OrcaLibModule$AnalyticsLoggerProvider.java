@@ -17,9 +17,7 @@ class OrcaLibModule$AnalyticsLoggerProvider implements Provider<AnalyticsLogger>
 
   @Override
   public AnalyticsLogger get() {
-    // The current user is passed as a provider, so it is looked up on demand. The
-    // analytics-enabled check is a provider instance cast to the raw Provider type, which is
-    // unchecked at compile time.
-    return new AnalyticsLogger(module.getProvider(User.class, MeUser.class), (Provider) module.getInstance(IsAnalyticsEnabledProvider.class), (AnalyticsPeriodicReporter) module.getInstance(AnalyticsPeriodicReporter.class), (Clock) module.getInstance(Clock.class));
+    // The current user is passed as a provider, so it is looked up on demand.
+    return new AnalyticsLogger(module.getProvider(User.class, MeUser.class), module.getInstance(IsAnalyticsEnabledProvider.class), module.getInstance(AnalyticsPeriodicReporter.class), module.getInstance(Clock.class));
   }
 }

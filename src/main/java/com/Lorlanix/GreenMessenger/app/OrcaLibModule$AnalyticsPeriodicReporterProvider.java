@@ -1,6 +1,7 @@
 package com.Lorlanix.GreenMessenger.app;
 
 import android.app.AlarmManager;
+import android.content.Context;
 
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsPeriodicReporter;
 import com.Lorlanix.GreenMessenger.analytics.IsAnalyticsEnabledProvider;
@@ -17,8 +18,8 @@ class OrcaLibModule$AnalyticsPeriodicReporterProvider implements Provider<Analyt
 
   @Override
   public AnalyticsPeriodicReporter get() {
-    // Uses the same inputs as the address book runner: the alarm service by its Context name, the
-    // FromApplication operation, and the analytics-enabled provider cast to raw Provider.
-    return new AnalyticsPeriodicReporter(module.context, (AlarmManager) module.context.getSystemService("alarm"), (OrcaServiceOperation) module.getInstance(OrcaServiceOperation.class, FromApplication.class), (Provider) module.getInstance(IsAnalyticsEnabledProvider.class));
+    // Uses the same inputs as the address book runner: the alarm service, the FromApplication
+    // operation, and the analytics-enabled provider.
+    return new AnalyticsPeriodicReporter(module.context, (AlarmManager) module.context.getSystemService(Context.ALARM_SERVICE), module.getInstance(OrcaServiceOperation.class, FromApplication.class), module.getInstance(IsAnalyticsEnabledProvider.class));
   }
 }

@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.app;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
@@ -17,9 +18,7 @@ class OrcaLibModule$AnalyticsUploadHandlerProvider implements Provider<Analytics
 
   @Override
   public AnalyticsUploadHandler get() {
-    // "phone" is the Context.TELEPHONY_SERVICE name, and the cast to TelephonyManager throws
-    // ClassCastException if something else comes back. The other dependencies come from module
-    // bindings, in constructor order.
-    return new AnalyticsUploadHandler((OrcaConfig) module.getInstance(OrcaConfig.class), (OrcaAppType) module.getInstance(OrcaAppType.class), (OrcaHttpRequestProcessor) module.getInstance(OrcaHttpRequestProcessor.class), (AnalyticsLogger) module.getInstance(AnalyticsLogger.class), (TelephonyManager) module.context.getSystemService("phone"));
+    // The other dependencies come from module bindings, in constructor order.
+    return new AnalyticsUploadHandler(module.getInstance(OrcaConfig.class), module.getInstance(OrcaAppType.class), module.getInstance(OrcaHttpRequestProcessor.class), module.getInstance(AnalyticsLogger.class), (TelephonyManager) module.context.getSystemService(Context.TELEPHONY_SERVICE));
   }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$AnchorableToastProvider implements Provider<AnchorableToast>
   public AnchorableToast get() {
     // Context and LayoutInflater both come from module bindings here, not from module.context as
     // in the alarm-based providers.
-    return new AnchorableToast((Context) module.getInstance(Context.class), (LayoutInflater) module.getInstance(LayoutInflater.class));
+    return new AnchorableToast(module.getInstance(Context.class), module.getInstance(LayoutInflater.class));
   }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$AppConfigCacheProvider implements Provider<AppConfigCache> {
   public AppConfigCache get() {
     // Each call builds a new cache over the module's shared preferences and serializer. Any
     // sharing depends on how this provider is bound.
-    return new AppConfigCache((OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class), (AppConfigSerialization) module.getInstance(AppConfigSerialization.class));
+    return new AppConfigCache(module.getInstance(OrcaSharedPreferences.class), module.getInstance(AppConfigSerialization.class));
   }
 }

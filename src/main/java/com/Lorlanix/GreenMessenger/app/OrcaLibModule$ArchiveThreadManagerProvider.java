@@ -16,6 +16,6 @@ class OrcaLibModule$ArchiveThreadManagerProvider implements Provider<ArchiveThre
   public ArchiveThreadManager get() {
     // The operation is handed over as a provider, so the FromApplication binding is resolved when
     // the manager asks for it, not at construction.
-    return new ArchiveThreadManager((OrcaActivityBroadcaster) module.getInstance(OrcaActivityBroadcaster.class), module.getProvider(OrcaServiceOperation.class, FromApplication.class));
+    return new ArchiveThreadManager(module.getInstance(OrcaActivityBroadcaster.class), module.getProvider(OrcaServiceOperation.class, FromApplication.class));
   }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$AttachmentDataFactoryProvider implements Provider<Attachment
   public AttachmentDataFactory get() {
     // Builds a new factory on each call from the module's HTTP config and authentication manager.
     // This provider caches nothing.
-    return new AttachmentDataFactory((OrcaHttpConfig) module.getInstance(OrcaHttpConfig.class), (OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class));
+    return new AttachmentDataFactory(module.getInstance(OrcaHttpConfig.class), module.getInstance(OrcaAuthenticationManager.class));
   }
 }

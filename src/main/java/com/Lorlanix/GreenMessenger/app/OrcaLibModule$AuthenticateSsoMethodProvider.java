@@ -13,6 +13,6 @@ class OrcaLibModule$AuthenticateSsoMethodProvider implements Provider<Authentica
   @Override
   public AuthenticateSsoMethod get() {
     // Only the app type is supplied, and a new method object is created on every call.
-    return new AuthenticateSsoMethod((OrcaAppType) module.getInstance(OrcaAppType.class));
+    return new AuthenticateSsoMethod(module.getInstance(OrcaAppType.class));
   }
 }

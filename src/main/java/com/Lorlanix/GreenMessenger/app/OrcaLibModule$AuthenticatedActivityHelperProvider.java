@@ -14,13 +14,13 @@ class OrcaLibModule$AuthenticatedActivityHelperProvider implements Provider<Auth
 
   @Override
   public AuthenticatedActivityHelper get() {
-    // Argument order must match the constructor. The first argument is whatever the no-argument
-    // getInstance() returns, placed ahead of the four dependencies looked up by class.
-    return new AuthenticatedActivityHelper(module.getInstance(),
-        (OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class),
-        (AuthenticatingActivityHelper) module.getInstance(AuthenticatingActivityHelper.class),
-        (OrcaActivityBroadcaster) module.getInstance(OrcaActivityBroadcaster.class),
-        (OrcaDataManager)module.getInstance(OrcaDataManager.class)
+    // Argument order must match the constructor. The first argument is the module's injector,
+    // placed ahead of the four dependencies looked up by class.
+    return new AuthenticatedActivityHelper(module.getInjector(),
+        module.getInstance(OrcaAuthenticationManager.class),
+        module.getInstance(AuthenticatingActivityHelper.class),
+        module.getInstance(OrcaActivityBroadcaster.class),
+        module.getInstance(OrcaDataManager.class)
         );
   }
 }

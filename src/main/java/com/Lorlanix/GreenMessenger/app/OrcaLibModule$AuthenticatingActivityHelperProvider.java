@@ -18,10 +18,10 @@ class OrcaLibModule$AuthenticatingActivityHelperProvider implements Provider<Aut
 
   @Override
   public AuthenticatingActivityHelper get() {
-    // Takes eight positional arguments, with the untyped getInstance() result fifth, between
+    // Takes eight positional arguments, with the injector fifth, between
     // DataCache and VersionStringComparator. The SMS flag is bound under
     // DisableSmsConfirmationFlow, which is distinct from the DisableBackgroundOperations Boolean
     // used by the background runners.
-    return new AuthenticatingActivityHelper((OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class), (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class), (OrcaConfig) module.getInstance(OrcaConfig.class), (DataCache) module.getInstance(DataCache.class), module.getInstance(), (VersionStringComparator) module.getInstance(VersionStringComparator.class), (Boolean) module.getInstance(Boolean.class,DisableSmsConfirmationFlow.class), (OrcaAppType) module.getInstance(OrcaAppType.class));
+    return new AuthenticatingActivityHelper(module.getInstance(OrcaAuthenticationManager.class), module.getInstance(OrcaSharedPreferences.class), module.getInstance(OrcaConfig.class), module.getInstance(DataCache.class), module.getInjector(), module.getInstance(VersionStringComparator.class), module.getInstance(Boolean.class,DisableSmsConfirmationFlow.class), module.getInstance(OrcaAppType.class));
   }
 }

@@ -22,6 +22,6 @@ class OrcaLibModule$BackgroundRefreshRunnerProvider implements Provider<Backgrou
     // Takes the same DisableBackgroundOperations flag and FromApplication operation as the address
     // book runner, so changing either binding affects both. Unlike ArchiveThreadManager, this
     // provider resolves the operation eagerly as an instance.
-    return new BackgroundRefreshRunner(module.context, (DataCache) module.getInstance(DataCache.class), (OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class), (DbCache) module.getInstance(DbCache.class), (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class), (OrcaServiceOperation) module.getInstance(OrcaServiceOperation.class, FromApplication.class), (Boolean) module.getInstance(Boolean.class, DisableBackgroundOperations.class));
+    return new BackgroundRefreshRunner(module.context, module.getInstance(DataCache.class), module.getInstance(OrcaAuthenticationManager.class), module.getInstance(DbCache.class), module.getInstance(OrcaSharedPreferences.class), module.getInstance(OrcaServiceOperation.class, FromApplication.class), module.getInstance(Boolean.class, DisableBackgroundOperations.class));
   }
 }

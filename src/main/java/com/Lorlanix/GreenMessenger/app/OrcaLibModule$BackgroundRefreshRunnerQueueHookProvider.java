@@ -15,6 +15,6 @@ class OrcaLibModule$BackgroundRefreshRunnerQueueHookProvider implements Provider
   public BackgroundRefreshRunner$QueueHook get() {
     // Returns the queue hook of the module's BackgroundRefreshRunner instead of building one, so
     // the hook belongs to that runner.
-    return ((BackgroundRefreshRunner) module.getInstance(BackgroundRefreshRunner.class)).getQueueHook();
+    return module.getInstance(BackgroundRefreshRunner.class).getQueueHook();
   }
 }

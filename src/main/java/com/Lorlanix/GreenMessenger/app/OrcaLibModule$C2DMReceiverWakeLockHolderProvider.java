@@ -15,6 +15,6 @@ class OrcaLibModule$C2DMReceiverWakeLockHolderProvider implements Provider<C2DMR
   public C2DMReceiver$WakeLockHolder get() {
     // A new holder wraps the module's wake lock manager on each call; this provider keeps no
     // reference to it.
-    return new C2DMReceiver$WakeLockHolder((OrcaWakeLockManager) module.getInstance(OrcaWakeLockManager.class));
+    return new C2DMReceiver$WakeLockHolder(module.getInstance(OrcaWakeLockManager.class));
   }
 }

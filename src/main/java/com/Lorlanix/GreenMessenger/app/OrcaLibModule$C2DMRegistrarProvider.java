@@ -15,6 +15,6 @@ class OrcaLibModule$C2DMRegistrarProvider implements Provider<C2DMRegistrar> {
   public C2DMRegistrar get() {
     // Uses module.context directly rather than a bound Context, plus the shared preferences from
     // the module.
-    return new C2DMRegistrar(module.context, (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class));
+    return new C2DMRegistrar(module.context, module.getInstance(OrcaSharedPreferences.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$CacheServiceHandlerProvider implements Provider<CacheService
     // All seven dependencies are resolved eagerly as instances. Constructor order is threads
     // cache, display cache, config cache, broadcaster, notification manager, then the thread and
     // global notification pref synchronizers.
-    return new CacheServiceHandler((ThreadsCache) module.getInstance(ThreadsCache.class), (ThreadDisplayCache) module.getInstance(ThreadDisplayCache.class), (AppConfigCache) module.getInstance(AppConfigCache.class), (OrcaActivityBroadcaster) module.getInstance(OrcaActivityBroadcaster.class), (OrcaNotificationManager) module.getInstance(OrcaNotificationManager.class), (ThreadNotificationPrefsSynchronizer) module.getInstance(ThreadNotificationPrefsSynchronizer.class), (GlobalNotificationPrefsSynchronizer) module.getInstance(GlobalNotificationPrefsSynchronizer.class));
+    return new CacheServiceHandler(module.getInstance(ThreadsCache.class), module.getInstance(ThreadDisplayCache.class), module.getInstance(AppConfigCache.class), module.getInstance(OrcaActivityBroadcaster.class), module.getInstance(OrcaNotificationManager.class), module.getInstance(ThreadNotificationPrefsSynchronizer.class), module.getInstance(GlobalNotificationPrefsSynchronizer.class));
   }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$ContactPickerIdentityChooserActivityMyAdapterProvider implem
   public ContactPickerIdentityChooserActivity.MyAdapter get() {
     // The inflater and Resources are taken from module bindings rather than derived from
     // module.context. A new adapter is made on every call.
-    return new ContactPickerIdentityChooserActivity.MyAdapter((LayoutInflater) module.getInstance(LayoutInflater.class), (Resources) module.getInstance(Resources.class));
+    return new ContactPickerIdentityChooserActivity.MyAdapter(module.getInstance(LayoutInflater.class), module.getInstance(Resources.class));
   }
 }

@@ -20,6 +20,6 @@ class OrcaLibModule$ContactPickerNewListFilterProvider implements Provider<Conta
     // Both user iterators, the cluster fetcher, the preferences and the presence manager are
     // fetched eagerly when the filter is built, so each binding must resolve before construction
     // succeeds.
-    return new ContactPickerNewListFilter((FacebookUserIterator) module.getInstance(FacebookUserIterator.class), (PhoneUserIterator) module.getInstance(PhoneUserIterator.class), (UserClusterFetcher) module.getInstance(UserClusterFetcher.class), (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class), (PresenceManager) module.getInstance(PresenceManager.class));
+    return new ContactPickerNewListFilter(module.getInstance(FacebookUserIterator.class), module.getInstance(PhoneUserIterator.class), module.getInstance(UserClusterFetcher.class), module.getInstance(OrcaSharedPreferences.class), module.getInstance(PresenceManager.class));
   }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$ContactPickerPickingLogicProvider implements Provider<Contac
   @Override
   public ContactPickerPickingLogic get() {
     return new ContactPickerPickingLogic(
-        (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class));
+        module.getInstance(OrcaSharedPreferences.class));
   }
 }

@@ -20,6 +20,6 @@ class OrcaLibModule$ContactPickerViewListAdapterProvider
     // rather than one fixed now.
     return new ContactPickerViewListAdapter(module.getContext(),
         module.getProvider(ContactPickerNewListFilter.class),
-        (LayoutInflater) module.getInstance(LayoutInflater.class));
+        module.getInstance(LayoutInflater.class));
   }
 }

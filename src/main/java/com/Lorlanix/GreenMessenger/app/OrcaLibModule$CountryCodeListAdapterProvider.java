@@ -18,10 +18,10 @@ class OrcaLibModule$CountryCodeListAdapterProvider
   @Override
   public EnterPhoneNumberActivity$CountryCodeListAdapter get() {
     // Dependencies resolve left to right in argument order, so a failing lookup stops before later
-    // ones. Each cast throws ClassCastException if the module binds another type.
+    // ones.
     return new EnterPhoneNumberActivity$CountryCodeListAdapter(module.getContext(),
-        (LayoutInflater) module.getInstance(LayoutInflater.class),
-        (PhoneNumberUtil) module.getInstance(PhoneNumberUtil.class),
-        (Resources) module.getInstance(Resources.class));
+        module.getInstance(LayoutInflater.class),
+        module.getInstance(PhoneNumberUtil.class),
+        module.getInstance(Resources.class));
   }
 }

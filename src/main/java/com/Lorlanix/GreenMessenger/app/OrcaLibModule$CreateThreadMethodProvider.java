@@ -17,7 +17,7 @@ class OrcaLibModule$CreateThreadMethodProvider implements Provider<CreateThreadM
     // Each call builds a new method object; both helpers come through the module, so whether they
     // are shared depends on their binding scopes.
     return new CreateThreadMethod(
-        (InviteeProtocolUtils) module.getInstance(InviteeProtocolUtils.class),
-        (SendMessageParameterHelper) module.getInstance(SendMessageParameterHelper.class));
+        module.getInstance(InviteeProtocolUtils.class),
+        module.getInstance(SendMessageParameterHelper.class));
   }
 }

@@ -19,9 +19,9 @@ class OrcaLibModule$DataCacheProvider implements Provider<DataCache> {
     // Resolving a DataCache resolves all four caches first; if any of them in turn needed a
     // DataCache, this call would recurse until the stack overflows.
     return new DataCache(
-        (OrcaAuthenticationManager) module.getInstance(OrcaAuthenticationManager.class),
-        (ThreadsCache) module.getInstance(ThreadsCache.class),
-        (LocationCache) module.getInstance(LocationCache.class),
-        (AppConfigCache) module.getInstance(AppConfigCache.class));
+        module.getInstance(OrcaAuthenticationManager.class),
+        module.getInstance(ThreadsCache.class),
+        module.getInstance(LocationCache.class),
+        module.getInstance(AppConfigCache.class));
   }
 }

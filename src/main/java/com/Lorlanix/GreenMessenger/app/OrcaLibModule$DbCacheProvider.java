@@ -18,7 +18,7 @@ class OrcaLibModule$DbCacheProvider implements Provider<DbCache> {
   public DbCache get() {
     // Uses the database qualified by ThreadsDb, not UsersDb; the property util handed in is built
     // on the same qualified binding.
-    return new DbCache((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (DbThreadsPropertyUtil) module.getInstance(DbThreadsPropertyUtil.class));
+    return new DbCache(module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(DbThreadsPropertyUtil.class));
   }
 }

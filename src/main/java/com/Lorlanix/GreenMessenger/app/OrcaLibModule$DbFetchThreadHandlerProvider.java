@@ -30,15 +30,15 @@ class OrcaLibModule$DbFetchThreadHandlerProvider implements Provider<DbFetchThre
     // The database, property util and users handler all come from ThreadsDb bindings, so reads
     // share one database; changing the qualifier in any one of those providers would split them.
     // Building this also builds the users handler and its dependencies.
-    return new DbFetchThreadHandler((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (DbThreadsPropertyUtil) module.getInstance(DbThreadsPropertyUtil.class),
-        (DbFetchThreadUsersHandler) module.getInstance(DbFetchThreadUsersHandler.class),
-        (DbParticipantsSerialization) module.getInstance(DbParticipantsSerialization.class),
-        (DbAttachmentSerialization) module.getInstance(DbAttachmentSerialization.class),
-        (DbSharesSerialization) module.getInstance(DbSharesSerialization.class),
-        (DbCoordinatesSerialization) module.getInstance(DbCoordinatesSerialization.class),
-        (DbMediaResourceSerialization) module.getInstance(DbMediaResourceSerialization.class),
-        (DbMessageCache) module.getInstance(DbMessageCache.class),
-        (DbClock) module.getInstance(DbClock.class));
+    return new DbFetchThreadHandler(module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(DbThreadsPropertyUtil.class),
+        module.getInstance(DbFetchThreadUsersHandler.class),
+        module.getInstance(DbParticipantsSerialization.class),
+        module.getInstance(DbAttachmentSerialization.class),
+        module.getInstance(DbSharesSerialization.class),
+        module.getInstance(DbCoordinatesSerialization.class),
+        module.getInstance(DbMediaResourceSerialization.class),
+        module.getInstance(DbMessageCache.class),
+        module.getInstance(DbClock.class));
   }
 }

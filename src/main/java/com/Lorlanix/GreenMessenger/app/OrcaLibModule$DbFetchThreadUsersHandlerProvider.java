@@ -20,7 +20,7 @@ class OrcaLibModule$DbFetchThreadUsersHandlerProvider
     // Bound to the ThreadsDb database, unlike the friend-users handlers, which take UsersDb; user
     // rows read here come from the threads database.
     return new DbFetchThreadUsersHandler(
-        (SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (UserSerialization) module.getInstance(UserSerialization.class));
+        module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(UserSerialization.class));
   }
 }

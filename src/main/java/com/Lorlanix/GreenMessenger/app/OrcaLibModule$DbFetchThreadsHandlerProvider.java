@@ -23,10 +23,10 @@ class OrcaLibModule$DbFetchThreadsHandlerProvider implements Provider<DbFetchThr
     // single-thread fetch handler, each resolved anew through the module; whether they are the
     // same objects depends on their binding scopes. All database access here goes to ThreadsDb.
     return new DbFetchThreadsHandler(
-        (SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (DbFetchThreadUsersHandler) module.getInstance(DbFetchThreadUsersHandler.class),
-        (DbThreadsPropertyUtil) module.getInstance(DbThreadsPropertyUtil.class),
-        (DbParticipantsSerialization) module.getInstance(DbParticipantsSerialization.class),
-        (DbClock) module.getInstance(DbClock.class));
+        module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(DbFetchThreadUsersHandler.class),
+        module.getInstance(DbThreadsPropertyUtil.class),
+        module.getInstance(DbParticipantsSerialization.class),
+        module.getInstance(DbClock.class));
   }
 }

@@ -20,7 +20,7 @@ class OrcaLibModule$DbInsertFriendUsersHandlerMyNameLookupBuilder
     // Uses the UsersDb database, unlike the thread handlers. The same NameSplitter binding is also
     // handed to the friend-users handler, which receives this builder as well.
     return new DbInsertFriendUsersHandler$MyNameLookupBuilder(
-        (SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, UsersDb.class),
-        (NameSplitter) module.getInstance(NameSplitter.class));
+        module.getInstance(SQLiteDatabase.class, UsersDb.class),
+        module.getInstance(NameSplitter.class));
   }
 }

@@ -24,11 +24,11 @@ class OrcaLibModule$DbInsertFriendUsersHandlerProvider
     // inside the lookup builder; both come from one binding, so changing that binding changes both
     // paths. Resolving this also builds the builder and its dependencies.
     return new DbInsertFriendUsersHandler(
-        (SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, UsersDb.class),
-        (UserSerialization) module.getInstance(UserSerialization.class),
-        (DbInsertFriendUsersHandler$MyNameLookupBuilder) module.getInstance(
+        module.getInstance(SQLiteDatabase.class, UsersDb.class),
+        module.getInstance(UserSerialization.class),
+        module.getInstance(
             DbInsertFriendUsersHandler$MyNameLookupBuilder.class),
-        (NameSplitter) module.getInstance(NameSplitter.class),
-        (DbUsersPropertyUtil) module.getInstance(DbUsersPropertyUtil.class));
+        module.getInstance(NameSplitter.class),
+        module.getInstance(DbUsersPropertyUtil.class));
   }
 }

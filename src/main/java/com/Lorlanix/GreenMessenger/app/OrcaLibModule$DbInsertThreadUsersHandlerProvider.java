@@ -19,7 +19,7 @@ class OrcaLibModule$DbInsertThreadUsersHandlerProvider
   public DbInsertThreadUsersHandler get() {
     // Writes go to the ThreadsDb database, the same one the fetch-users handler reads, and both
     // rely on the UserSerialization binding.
-    return new DbInsertThreadUsersHandler((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (UserSerialization) module.getInstance(UserSerialization.class));
+    return new DbInsertThreadUsersHandler(module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(UserSerialization.class));
   }
 }

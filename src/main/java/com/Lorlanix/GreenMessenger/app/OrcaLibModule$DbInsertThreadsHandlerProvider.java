@@ -31,15 +31,15 @@ class OrcaLibModule$DbInsertThreadsHandlerProvider implements Provider<DbInsertT
     // Resolving this builds a DbFetchThreadHandler, with its ten collaborators, before the handler
     // itself. The current user is passed as a provider qualified by MeUser rather than as a User,
     // so it is looked up each time the handler asks, not once here.
-    return new DbInsertThreadsHandler((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (DbThreadsPropertyUtil) module.getInstance(DbThreadsPropertyUtil.class),
-        (DbFetchThreadHandler) module.getInstance(DbFetchThreadHandler.class),
-        (DbParticipantsSerialization) module.getInstance(DbParticipantsSerialization.class),
-        (DbAttachmentSerialization) module.getInstance(DbAttachmentSerialization.class),
-        (DbSharesSerialization) module.getInstance(DbSharesSerialization.class),
-        (DbCoordinatesSerialization) module.getInstance(DbCoordinatesSerialization.class),
-        (DbMediaResourceSerialization) module.getInstance(DbMediaResourceSerialization.class),
-        (MessagesCollectionMerger) module.getInstance(MessagesCollectionMerger.class),
-        module.getAnnotatedProvider(User.class, MeUser.class));
+    return new DbInsertThreadsHandler(module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(DbThreadsPropertyUtil.class),
+        module.getInstance(DbFetchThreadHandler.class),
+        module.getInstance(DbParticipantsSerialization.class),
+        module.getInstance(DbAttachmentSerialization.class),
+        module.getInstance(DbSharesSerialization.class),
+        module.getInstance(DbCoordinatesSerialization.class),
+        module.getInstance(DbMediaResourceSerialization.class),
+        module.getInstance(MessagesCollectionMerger.class),
+        module.getProvider(User.class, MeUser.class));
   }
 }

@@ -29,16 +29,16 @@ class OrcaLibModule$DbServiceHandlerProvider implements Provider<DbServiceHandle
     // both insert handlers and the db cache, each with its own dependencies. Arguments resolve
     // left to right. The database is the ThreadsDb one, matching every handler it receives; a
     // cycle back to DbServiceHandler from any of these would recurse without end.
-    return new DbServiceHandler((DataCache) module.getInstance(DataCache.class),
-        (DbFetchThreadsHandler) module.getInstance(DbFetchThreadsHandler.class),
-        (DbFetchThreadHandler) module.getInstance(DbFetchThreadHandler.class),
-        (DbInsertThreadsHandler) module.getInstance(DbInsertThreadsHandler.class),
-        (DbInsertThreadUsersHandler) module.getInstance(DbInsertThreadUsersHandler.class),
-        (DbThreadsPropertyUtil) module.getInstance(DbThreadsPropertyUtil.class),
-        (SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class),
-        (OrcaSharedPreferences) module.getInstance(OrcaSharedPreferences.class),
-        (AppConfigSerialization) module.getInstance(AppConfigSerialization.class),
-        (MessagesCollectionMerger) module.getInstance(MessagesCollectionMerger.class),
-        (DbCache) module.getInstance(DbCache.class));
+    return new DbServiceHandler(module.getInstance(DataCache.class),
+        module.getInstance(DbFetchThreadsHandler.class),
+        module.getInstance(DbFetchThreadHandler.class),
+        module.getInstance(DbInsertThreadsHandler.class),
+        module.getInstance(DbInsertThreadUsersHandler.class),
+        module.getInstance(DbThreadsPropertyUtil.class),
+        module.getInstance(SQLiteDatabase.class, ThreadsDb.class),
+        module.getInstance(OrcaSharedPreferences.class),
+        module.getInstance(AppConfigSerialization.class),
+        module.getInstance(MessagesCollectionMerger.class),
+        module.getInstance(DbCache.class));
   }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$DbThreadsPropertyUtilProvider implements Provider<DbThreadsP
   public DbThreadsPropertyUtil get() {
     // Always the ThreadsDb database; the users-side counterpart takes UsersDb. Handlers given this
     // util must use ThreadsDb too.
-    return new DbThreadsPropertyUtil((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, ThreadsDb.class));
+    return new DbThreadsPropertyUtil(module.getInstance(SQLiteDatabase.class, ThreadsDb.class));
   }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$DbUsersPropertyUtilProvider implements Provider<DbUsersPrope
   @Override
   public DbUsersPropertyUtil get() {
     // Bound to UsersDb; pairing it with a ThreadsDb handler would mix the two databases.
-    return new DbUsersPropertyUtil((SQLiteDatabase) module.getAnnotatedInstance(SQLiteDatabase.class, UsersDb.class));
+    return new DbUsersPropertyUtil(module.getInstance(SQLiteDatabase.class, UsersDb.class));
   }
 }

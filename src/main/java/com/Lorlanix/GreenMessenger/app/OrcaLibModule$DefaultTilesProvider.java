@@ -15,6 +15,6 @@ class OrcaLibModule$DefaultTilesProvider implements Provider<DefaultTiles> {
   public DefaultTiles get() {
     // Gets the tile cache from the module, so tiles share a cache only if that binding is scoped.
     return new DefaultTiles(module.getContext(),
-        (DefaultTilesCache) module.getInstance(DefaultTilesCache.class));
+        module.getInstance(DefaultTilesCache.class));
   }
 }

@@ -25,9 +25,9 @@ class OrcaLibModule$ErrorDialogBuilderProvider implements Provider<ErrorDialogBu
 	public ErrorDialogBuilder get() {
 		return new ErrorDialogBuilder(
 				this.module.getContext(),
-				(ErrorMessageGenerator) this.module
+				this.module
 						.getInstance(ErrorMessageGenerator.class),
-				(OrcaAppType) this.module.getInstance(OrcaAppType.class),
-				(AnalyticsLogger) this.module.getInstance(AnalyticsLogger.class));
+				this.module.getInstance(OrcaAppType.class),
+				this.module.getInstance(AnalyticsLogger.class));
 	}
 }

@@ -19,7 +19,7 @@ class OrcaLibModule$FacebookCredentialsProvider implements
 	 */
 	@Override
 	public FacebookCredentials get() {
-		return ((OrcaAuthenticationManager) module
-				.getInstance(OrcaAuthenticationManager.class)).getCredentials();
+		return module
+				.getInstance(OrcaAuthenticationManager.class).getCredentials();
 	}
 }

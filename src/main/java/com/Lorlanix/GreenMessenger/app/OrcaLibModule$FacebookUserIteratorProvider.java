@@ -18,8 +18,8 @@ class OrcaLibModule$FacebookUserIteratorProvider implements
 
 	@Override
 	public FacebookUserIterator get() {
-		return new FacebookUserIterator((SQLiteDatabase) module.getAnnotatedInstance(
-				SQLiteDatabase.class, UsersDb.class), (UserSerialization) module
+		return new FacebookUserIterator(module.getInstance(
+				SQLiteDatabase.class, UsersDb.class), module
 				.getInstance(UserSerialization.class));
 	}
 }

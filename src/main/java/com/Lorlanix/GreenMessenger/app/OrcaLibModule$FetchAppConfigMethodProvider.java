@@ -19,8 +19,8 @@ class OrcaLibModule$FetchAppConfigMethodProvider implements
 	 */
 	@Override
 	public FetchAppConfigMethod get() {
-		return new FetchAppConfigMethod((OrcaAppType) module
-				.getInstance(OrcaAppType.class), (AppConfigSerialization) module
+		return new FetchAppConfigMethod(module
+				.getInstance(OrcaAppType.class), module
 				.getInstance(AppConfigSerialization.class));
 	}
 }

@@ -23,14 +23,14 @@ class OrcaLibModule$FetchImageDeferrableProvider implements
 
 	@Override
 	public FetchImageDeferrable get() {
-		return new FetchImageDeferrable((Resources) module
-				.getInstance(Resources.class), (ImageCache) module
-				.getInstance(ImageCache.class), (KeyedAsyncTaskExecutor) module
+		return new FetchImageDeferrable(module
+				.getInstance(Resources.class), module
+				.getInstance(ImageCache.class), module
 				.getInstance(KeyedAsyncTaskExecutor.class), module
 				.getProvider(FetchImageTask.class),
-				(FetchImageCoordinator) module
+				module
 						.getInstance(FetchImageCoordinator.class),
-				(Random) module.getAnnotatedInstance(Random.class,
+				module.getInstance(Random.class,
 						InsecureRandom.class));
 	}
 }

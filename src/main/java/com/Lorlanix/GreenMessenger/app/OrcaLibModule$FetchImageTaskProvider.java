@@ -21,8 +21,8 @@ class OrcaLibModule$FetchImageTaskProvider implements Provider<FetchImageTask> {
 	public FetchImageTask get() {
 		return new FetchImageTask(
 				this.module.getContext(),
-				(OrcaHttpRequestProcessor) this.module
+				this.module
 						.getInstance(OrcaHttpRequestProcessor.class),
-				(ImageCache) this.module.getInstance(ImageCache.class));
+				this.module.getInstance(ImageCache.class));
 	}
 }

@@ -19,7 +19,7 @@ class OrcaLibModule$FetchMessageMethodProvider implements
 	 */
 	@Override
 	public FetchMessageMethod get() {
-		return new FetchMessageMethod((FetchThreadsFqlHelper) module
+		return new FetchMessageMethod(module
 				.getInstance(FetchThreadsFqlHelper.class));
 	}
 }

@@ -20,7 +20,7 @@ class OrcaLibModule$FetchMoreMessagesMethodProvider implements
 	@Override
 	public FetchMoreMessagesMethod get() {
 		return new FetchMoreMessagesMethod(
-				(FetchThreadsFqlHelper) module
+				module
 						.getInstance(FetchThreadsFqlHelper.class));
 	}
 }

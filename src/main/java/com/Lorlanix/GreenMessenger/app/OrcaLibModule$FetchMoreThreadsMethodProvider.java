@@ -20,7 +20,7 @@ class OrcaLibModule$FetchMoreThreadsMethodProvider implements
 	@Override
 	public FetchMoreThreadsMethod get() {
 		return new FetchMoreThreadsMethod(
-				(FetchThreadsFqlHelper) module
+				module
 						.getInstance(FetchThreadsFqlHelper.class));
 	}
 }

@@ -19,7 +19,7 @@ class OrcaLibModule$FetchThreadMethodProvider implements
 	 */
 	@Override
 	public FetchThreadMethod get() {
-		return new FetchThreadMethod((FetchThreadsFqlHelper) module
+		return new FetchThreadMethod(module
 				.getInstance(FetchThreadsFqlHelper.class));
 	}
 }

@@ -24,11 +24,11 @@ class OrcaLibModule$FetchThreadsFqlHelperProvider implements
 	@Override
 	public FetchThreadsFqlHelper get() {
 		return new FetchThreadsFqlHelper(
-				(ThreadSummaryDeserializer) module
+				module
 						.getInstance(ThreadSummaryDeserializer.class),
-				(UserFqlHelper) module.getInstance(UserFqlHelper.class),
-				(UserSerialization) module.getInstance(UserSerialization.class),
-				(MessageDeserializer) module
+				module.getInstance(UserFqlHelper.class),
+				module.getInstance(UserSerialization.class),
+				module
 						.getInstance(MessageDeserializer.class));
 	}
 }

@@ -20,7 +20,7 @@ class OrcaLibModule$FetchThreadsMethodProvider implements
 	@Override
 	public FetchThreadsMethod get() {
 		return new FetchThreadsMethod(
-				(FetchThreadsFqlHelper) module
+				module
 						.getInstance(FetchThreadsFqlHelper.class));
 	}
 }

@@ -18,6 +18,6 @@ class OrcaLibModule$FileSizeUtilProvider implements Provider<FileSizeUtil> {
 	 */
 	@Override
 	public FileSizeUtil get() {
-		return new FileSizeUtil((Resources) module.getInstance(Resources.class));
+		return new FileSizeUtil(module.getInstance(Resources.class));
 	}
 }

@@ -18,6 +18,6 @@ class OrcaLibModule$FriendListPickerCacheProvider implements
 	 */
 	@Override
 	public FriendListPickerCache get() {
-		return new FriendListPickerCache((Clock) module.getInstance(Clock.class));
+		return new FriendListPickerCache(module.getInstance(Clock.class));
 	}
 }

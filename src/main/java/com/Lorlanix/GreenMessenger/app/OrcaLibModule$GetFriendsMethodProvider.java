@@ -20,8 +20,8 @@ class OrcaLibModule$GetFriendsMethodProvider implements
 	 */
 	@Override
 	public GetFriendsMethod get() {
-		return new GetFriendsMethod((UserFqlHelper) module
-				.getInstance(UserFqlHelper.class), (UserSerialization) module
+		return new GetFriendsMethod(module
+				.getInstance(UserFqlHelper.class), module
 				.getInstance(UserSerialization.class));
 	}
 }

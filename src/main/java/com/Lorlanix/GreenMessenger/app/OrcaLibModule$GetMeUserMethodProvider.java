@@ -20,8 +20,8 @@ class OrcaLibModule$GetMeUserMethodProvider implements
 	 */
 	@Override
 	public GetMeUserMethod get() {
-		return new GetMeUserMethod((UserFqlHelper) module
-				.getInstance(UserFqlHelper.class), (UserSerialization) module
+		return new GetMeUserMethod(module
+				.getInstance(UserFqlHelper.class), module
 				.getInstance(UserSerialization.class));
 	}
 }

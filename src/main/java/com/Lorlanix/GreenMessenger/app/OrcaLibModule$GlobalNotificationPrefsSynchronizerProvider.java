@@ -18,8 +18,8 @@ class OrcaLibModule$GlobalNotificationPrefsSynchronizerProvider implements
 
 	@Override
 	public GlobalNotificationPrefsSynchronizer get() {
-		return new GlobalNotificationPrefsSynchronizer((OrcaSharedPreferences) module
-				.getInstance(OrcaSharedPreferences.class), (OrcaServiceOperation) module
-				.getAnnotatedInstance(OrcaServiceOperation.class, FromApplication.class));
+		return new GlobalNotificationPrefsSynchronizer(module
+				.getInstance(OrcaSharedPreferences.class), module
+				.getInstance(OrcaServiceOperation.class, FromApplication.class));
 	}
 }

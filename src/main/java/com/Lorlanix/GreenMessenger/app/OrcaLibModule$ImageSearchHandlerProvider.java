@@ -19,7 +19,7 @@ class OrcaLibModule$ImageSearchHandlerProvider implements
 	 */
 	@Override
 	public ImageSearchHandler get() {
-		return new ImageSearchHandler((OrcaHttpRequestProcessor) this.module
+		return new ImageSearchHandler(this.module
 				.getInstance(OrcaHttpRequestProcessor.class));
 	}
 }

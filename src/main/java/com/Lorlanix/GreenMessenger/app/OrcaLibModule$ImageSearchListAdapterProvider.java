@@ -21,6 +21,6 @@ class OrcaLibModule$ImageSearchListAdapterProvider implements
 	@Override
 	public ImageSearchListAdapter get() {
 		return new ImageSearchListAdapter(this.module.getContext(),
-				(LayoutInflater) this.module.getInstance(LayoutInflater.class));
+				this.module.getInstance(LayoutInflater.class));
 	}
 }

@@ -20,8 +20,8 @@ class OrcaLibModule$IsAnalyticsEnabledProviderProvider implements
 	public IsAnalyticsEnabledProvider get() {
 		return new IsAnalyticsEnabledProvider(
 				this.module
-						.getAnnotatedProvider(User.class, MeUser.class),
-				(OrcaSharedPreferences) this.module
+						.getProvider(User.class, MeUser.class),
+				this.module
 						.getInstance(OrcaSharedPreferences.class));
 	}
 }

@@ -21,7 +21,7 @@ class OrcaLibModule$IsPresenceEnabledProviderProvider implements
 	@Override
 	public IsPresenceEnabledProvider get() {
 		return new IsPresenceEnabledProvider(
-				(OrcaSharedPreferences) this.module
+				this.module
 						.getInstance(OrcaSharedPreferences.class));
 	}
 }

@@ -18,6 +18,6 @@ class OrcaLibModule$LocationAsyncTaskProvider implements Provider<LocationAsyncT
 	public LocationAsyncTask get() {
 	   // Each call builds a new task. The LocationManager and LocationCache come from the
 	   // injector, so their bindings decide their scope.
-	   return new LocationAsyncTask(module.getContext(), (LocationManager)module.getInstance(android.location.LocationManager.class), (LocationCache)module.getInstance(com.Lorlanix.GreenMessenger.location.LocationCache.class));
+	   return new LocationAsyncTask(module.getContext(), module.getInstance(LocationManager.class), module.getInstance(LocationCache.class));
     }
 }

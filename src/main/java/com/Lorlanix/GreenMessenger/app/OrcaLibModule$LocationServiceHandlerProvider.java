@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.app;
 
+import com.Lorlanix.GreenMessenger.location.LocationAsyncTask;
 import com.Lorlanix.GreenMessenger.location.LocationServiceHandler;
 import com.google.inject.Provider;
 
@@ -15,6 +16,6 @@ class OrcaLibModule$LocationServiceHandlerProvider implements Provider<LocationS
 	public LocationServiceHandler get() {
 	   // Passes a Provider, not a task, so the handler can request a LocationAsyncTask each time
 	   // it needs one.
-	   return new LocationServiceHandler(module.getProvider(com.Lorlanix.GreenMessenger.location.LocationAsyncTask.class));
+	   return new LocationServiceHandler(module.getProvider(LocationAsyncTask.class));
     }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$LogReportSenderProvider implements Provider<LogReportSender>
 	public LogReportSender get() {
 	   // Uses the application context, not module.getContext(), along with the OrcaLogImpl
 	   // resolved through the injector.
-	   return new LogReportSender(module.getApplicationContext(), (OrcaLogImpl)module.getInstance(com.Lorlanix.GreenMessenger.debug.OrcaLogImpl.class));
+	   return new LogReportSender(module.getApplicationContext(), module.getInstance(OrcaLogImpl.class));
     }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$MeUserProvider implements Provider<User> {
 	public User get() {
 	   // Nothing is kept here. Every call asks DataCache.getMeUser() again and returns whatever it
 	   // gives.
-	   return ((DataCache)module.getInstance(com.Lorlanix.GreenMessenger.cache.DataCache.class)).getMeUser();
+	   return module.getInstance(DataCache.class).getMeUser();
     }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$MemberActivityCommandListAdapterProvider implements Provider
 	public MemberActivity.CommandListAdapter get() {
 	   // Each call builds a new adapter. Its LayoutInflater comes from the injector's
 	   // LayoutInflater binding, not from the module context.
-	   return new MemberActivity.CommandListAdapter((LayoutInflater)module.getInstance(android.view.LayoutInflater.class));
+	   return new MemberActivity.CommandListAdapter(module.getInstance(LayoutInflater.class));
     }
 }

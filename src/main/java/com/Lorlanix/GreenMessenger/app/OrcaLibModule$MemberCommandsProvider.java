@@ -21,6 +21,6 @@ class OrcaLibModule$MemberCommandsProvider implements Provider<MemberCommands> {
 	   // Arguments are positional and must keep the constructor's order: DataCache, then the
 	   // email, remove-member, leave-thread and delete-thread commands. Each one is resolved
 	   // through the injector when get() runs.
-	   return new MemberCommands((DataCache)module.getInstance(com.Lorlanix.GreenMessenger.cache.DataCache.class), (EmailMemberCommand)module.getInstance(com.Lorlanix.GreenMessenger.member.EmailMemberCommand.class), (RemoveMemberCommand)module.getInstance(com.Lorlanix.GreenMessenger.member.RemoveMemberCommand.class), (LeaveThreadCommand)module.getInstance(com.Lorlanix.GreenMessenger.member.LeaveThreadCommand.class), (DeleteThreadCommand)module.getInstance(com.Lorlanix.GreenMessenger.member.DeleteThreadCommand.class));
+	   return new MemberCommands(module.getInstance(DataCache.class), module.getInstance(EmailMemberCommand.class), module.getInstance(RemoveMemberCommand.class), module.getInstance(LeaveThreadCommand.class), module.getInstance(DeleteThreadCommand.class));
     }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$MemoryUsageDumperProvider implements Provider<MemoryUsageDum
 	public MemoryUsageDumper get() {
 	   // Gets the injector's ImageCache. Whether that is the same cache other code uses depends on
 	   // the ImageCache binding's scope.
-	   return new MemoryUsageDumper((ImageCache)module.getInstance(com.Lorlanix.GreenMessenger.images.ImageCache.class));
+	   return new MemoryUsageDumper(module.getInstance(ImageCache.class));
     }
 }

@@ -16,6 +16,6 @@ class OrcaLibModule$MessageDecoderProvider implements Provider<MessageDecoder> {
 	public MessageDecoder get() {
 	   // Each call builds a new decoder around the injector's MessageFactory. The factory's
 	   // lifetime is set by its own binding.
-	   return new MessageDecoder((MessageFactory)module.getInstance(com.Lorlanix.GreenMessenger.mqtt.serialization.MessageFactory.class));
+	   return new MessageDecoder(module.getInstance(MessageFactory.class));
     }
 }

@@ -23,6 +23,6 @@ class OrcaLibModule$MessageDeserializerProvider implements Provider<MessageDeser
 	   // Part deserializers are passed positionally: participant info, share, attachment, then
 	   // coordinates. Each is resolved from the injector on every get(), so its scope comes from
 	   // its own binding.
-	   return new MessageDeserializer((ParticipantInfoDeserializer)module.getInstance(com.Lorlanix.GreenMessenger.protocol.methods.ParticipantInfoDeserializer.class), (ShareDeserializer)module.getInstance(com.Lorlanix.GreenMessenger.protocol.methods.ShareDeserializer.class), (AttachmentDeserializer)module.getInstance(com.Lorlanix.GreenMessenger.protocol.methods.AttachmentDeserializer.class), (CoordinatesDeserializer)module.getInstance(com.Lorlanix.GreenMessenger.location.CoordinatesDeserializer.class));
+	   return new MessageDeserializer(module.getInstance(ParticipantInfoDeserializer.class), module.getInstance(ShareDeserializer.class), module.getInstance(AttachmentDeserializer.class), module.getInstance(CoordinatesDeserializer.class));
     }
 }

@@ -17,6 +17,6 @@ class OrcaLibModule$MessageListAdapterProvider implements Provider<MessageListAd
 	public MessageListAdapter get() {
 	   // Each call builds a new adapter from module.getContext() and the injector's LayoutInflater
 	   // binding.
-	   return new MessageListAdapter(module.getContext(), (LayoutInflater)module.getInstance(android.view.LayoutInflater.class));
+	   return new MessageListAdapter(module.getContext(), module.getInstance(LayoutInflater.class));
     }
 }

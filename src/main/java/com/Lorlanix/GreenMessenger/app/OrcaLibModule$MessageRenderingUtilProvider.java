@@ -18,6 +18,6 @@ class OrcaLibModule$MessageRenderingUtilProvider implements Provider<MessageRend
 	public MessageRenderingUtil get() {
 	   // Resources and ShareRenderingLogic are both resolved from the injector at get() time and
 	   // passed to the constructor in this order.
-	   return new MessageRenderingUtil((Resources)module.getInstance(android.content.res.Resources.class), (ShareRenderingLogic)module.getInstance(com.Lorlanix.GreenMessenger.share.ShareRenderingLogic.class));
+	   return new MessageRenderingUtil(module.getInstance(Resources.class), module.getInstance(ShareRenderingLogic.class));
     }
 }

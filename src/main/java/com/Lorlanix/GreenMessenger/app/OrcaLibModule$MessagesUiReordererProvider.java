@@ -1,7 +1,9 @@
 package com.Lorlanix.GreenMessenger.app;
 
+import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.threads.MessagesUiReorderer;
+import com.Lorlanix.GreenMessenger.users.User;
 import com.google.inject.Provider;
 
 class OrcaLibModule$MessagesUiReordererProvider implements Provider<MessagesUiReorderer> {
@@ -16,6 +18,6 @@ class OrcaLibModule$MessagesUiReordererProvider implements Provider<MessagesUiRe
 	public MessagesUiReorderer get() {
 	   // Passes a Provider for the MeUser-annotated User, so the reorderer looks up the user when
 	   // it needs one rather than fixing it at construction.
-	   return new MessagesUiReorderer(module.getProvider(com.Lorlanix.GreenMessenger.users.User.class, com.Lorlanix.GreenMessenger.annotations.MeUser.class), (Clock)module.getInstance(com.Lorlanix.GreenMessenger.common.util.Clock.class));
+	   return new MessagesUiReorderer(module.getProvider(User.class, MeUser.class), module.getInstance(Clock.class));
     }
 }

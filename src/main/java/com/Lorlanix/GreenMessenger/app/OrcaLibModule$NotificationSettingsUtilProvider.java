@@ -16,6 +16,6 @@ class OrcaLibModule$NotificationSettingsUtilProvider implements Provider<Notific
 	public NotificationSettingsUtil get() {
 	   // The util is built over the OrcaSharedPreferences bound in the injector. Each call creates
 	   // a new util instance.
-	   return new NotificationSettingsUtil((OrcaSharedPreferences)module.getInstance(com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences.class));
+	   return new NotificationSettingsUtil(module.getInstance(OrcaSharedPreferences.class));
     }
 }

@@ -23,6 +23,6 @@ class OrcaLibModule$OrcaDataManagerProvider implements Provider<OrcaDataManager>
 	   // manager, image cache, threads database supplier, threads cache, users database supplier,
 	   // shared preferences, then UI counters. Each is fetched when get() runs, so its lifetime
 	   // comes from its own binding.
-	   return new OrcaDataManager((OrcaAuthenticationManager)module.getInstance(com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager.class), (ImageCache)module.getInstance(com.Lorlanix.GreenMessenger.images.ImageCache.class), (ThreadsDatabaseSupplier)module.getInstance(com.Lorlanix.GreenMessenger.database.ThreadsDatabaseSupplier.class), (ThreadsCache)module.getInstance(com.Lorlanix.GreenMessenger.cache.ThreadsCache.class), (UsersDatabaseSupplier)module.getInstance(com.Lorlanix.GreenMessenger.database.UsersDatabaseSupplier.class), (OrcaSharedPreferences)module.getInstance(com.Lorlanix.GreenMessenger.prefs.OrcaSharedPreferences.class), (UiCounters)module.getInstance(com.Lorlanix.GreenMessenger.prefs.UiCounters.class));
+	   return new OrcaDataManager(module.getInstance(OrcaAuthenticationManager.class), module.getInstance(ImageCache.class), module.getInstance(ThreadsDatabaseSupplier.class), module.getInstance(ThreadsCache.class), module.getInstance(UsersDatabaseSupplier.class), module.getInstance(OrcaSharedPreferences.class), module.getInstance(UiCounters.class));
     }
 }

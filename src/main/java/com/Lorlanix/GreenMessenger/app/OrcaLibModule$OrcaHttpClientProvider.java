@@ -18,6 +18,6 @@ class OrcaLibModule$OrcaHttpClientProvider implements Provider<OrcaHttpClient> {
 	public OrcaHttpClient get() {
 	   // OrcaHttpClients.create builds the client from the HTTP client config in OrcaConfig, the
 	   // module's context field and the injector's OrcaCookieStore.
-	   return OrcaHttpClients.create(((OrcaConfig)module.getInstance(com.Lorlanix.GreenMessenger.config.OrcaConfig.class)).getHttpClientConfig(), module.context, (OrcaCookieStore)module.getInstance(com.Lorlanix.GreenMessenger.common.http.OrcaCookieStore.class));
+	   return OrcaHttpClients.create(module.getInstance(OrcaConfig.class).getHttpClientConfig(), module.context, module.getInstance(OrcaCookieStore.class));
     }
 }

@@ -15,6 +15,6 @@ class OrcaLibModule$OrcaHttpConfigProvider implements Provider<OrcaHttpConfig> {
 	@Override
 	public OrcaHttpConfig get() {
 	   // Reads the HTTP config from OrcaConfig on every call instead of keeping it here.
-	   return ((OrcaConfig)module.getInstance(com.Lorlanix.GreenMessenger.config.OrcaConfig.class)).getHttpConfig();
+	   return module.getInstance(OrcaConfig.class).getHttpConfig();
     }
 }

@@ -20,6 +20,6 @@ class OrcaLibModule$OrcaHttpRequestProcessorProvider
   {
     // Each call constructs a new processor; the client and debug hook are looked up through the
     // module when get() runs, not when the provider is built.
-    return new OrcaHttpRequestProcessor((OrcaHttpClient)this.module.getInstance(OrcaHttpClient.class), (OrcaHttpDebugProcessorHook)this.module.getInstance(OrcaHttpDebugProcessorHook.class));
+    return new OrcaHttpRequestProcessor(this.module.getInstance(OrcaHttpClient.class), this.module.getInstance(OrcaHttpDebugProcessorHook.class));
   }
 }

@@ -18,6 +18,6 @@ class OrcaLibModule$OrcaLogImplProvider
   public OrcaLogImpl get()
   {
     // Each call creates a new log object over the preferences the module resolves at that moment.
-    return new OrcaLogImpl((OrcaSharedPreferences)this.module.getInstance(OrcaSharedPreferences.class));
+    return new OrcaLogImpl(this.module.getInstance(OrcaSharedPreferences.class));
   }
 }

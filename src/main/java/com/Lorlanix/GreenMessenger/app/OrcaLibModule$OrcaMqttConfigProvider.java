@@ -18,6 +18,6 @@ class OrcaLibModule$OrcaMqttConfigProvider
   public OrcaMqttConfig get()
   {
     // Returns the MQTT section of the resolved OrcaConfig instead of building a separate config.
-    return ((OrcaConfig)this.module.getInstance(OrcaConfig.class)).getMqttConfig();
+    return this.module.getInstance(OrcaConfig.class).getMqttConfig();
   }
 }

@@ -18,6 +18,6 @@ class OrcaLibModule$OrcaNetworkManagerProvider
   {
     // Uses the module's applicationContext field directly; the broadcaster is resolved through the
     // module on each call.
-    return new OrcaNetworkManager(this.module.applicationContext, (OrcaActivityBroadcaster)this.module.getInstance(OrcaActivityBroadcaster.class));
+    return new OrcaNetworkManager(this.module.applicationContext, this.module.getInstance(OrcaActivityBroadcaster.class));
   }
 }

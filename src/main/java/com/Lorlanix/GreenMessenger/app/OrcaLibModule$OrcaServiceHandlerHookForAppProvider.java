@@ -19,6 +19,6 @@ class OrcaLibModule$OrcaServiceHandlerHookForAppProvider
   {
     // Each call builds a new hook from the data manager, push manager and preferences, all
     // resolved through the module when get() runs.
-    return new OrcaServiceHandlerHookForApp((OrcaDataManager)this.module.getInstance(OrcaDataManager.class), (PushManager)this.module.getInstance(PushManager.class), (OrcaSharedPreferences)this.module.getInstance(OrcaSharedPreferences.class));
+    return new OrcaServiceHandlerHookForApp(this.module.getInstance(OrcaDataManager.class), this.module.getInstance(PushManager.class), this.module.getInstance(OrcaSharedPreferences.class));
   }
 }

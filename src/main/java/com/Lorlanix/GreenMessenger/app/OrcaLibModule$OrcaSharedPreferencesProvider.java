@@ -22,6 +22,6 @@ class OrcaLibModule$OrcaSharedPreferencesProvider
   {
     // SharedPreferences is requested under the DefaultSharedPreferences qualifier, next to the
     // database-backed helper; both are resolved on each get() call.
-    return new OrcaSharedPreferences((PrefsDbOpenHelper)this.module.getInstance(PrefsDbOpenHelper.class), (SharedPreferences)this.module.getInstance(SharedPreferences.class, DefaultSharedPreferences.class));
+    return new OrcaSharedPreferences(this.module.getInstance(PrefsDbOpenHelper.class), this.module.getInstance(SharedPreferences.class, DefaultSharedPreferences.class));
   }
 }

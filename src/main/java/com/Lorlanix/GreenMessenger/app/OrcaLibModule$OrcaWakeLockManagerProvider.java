@@ -1,5 +1,6 @@
 package com.Lorlanix.GreenMessenger.app;
 
+import android.content.Context;
 import android.os.PowerManager;
 
 import com.Lorlanix.GreenMessenger.common.OrcaWakeLockManager;
@@ -18,8 +19,6 @@ class OrcaLibModule$OrcaWakeLockManagerProvider
   @Override
   public OrcaWakeLockManager get()
   {
-    // "power" is Context.POWER_SERVICE; the cast relies on the system returning a PowerManager for
-    // that name.
-    return new OrcaWakeLockManager((PowerManager)this.module.applicationContext.getSystemService("power"));
+    return new OrcaWakeLockManager((PowerManager)this.module.applicationContext.getSystemService(Context.POWER_SERVICE));
   }
 }

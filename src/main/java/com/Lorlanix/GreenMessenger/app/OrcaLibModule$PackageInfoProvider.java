@@ -22,8 +22,7 @@ class OrcaLibModule$PackageInfoProvider
     {
       // The package name is hard-coded and must match the installed app; flags 0 fetch only basic
       // info.
-      PackageInfo packageInfo = ((PackageManager)this.module.getInstance(PackageManager.class)).getPackageInfo("com.Lorlanix.GreenMessenger", 0);
-      return packageInfo;
+      return this.module.getInstance(PackageManager.class).getPackageInfo("com.Lorlanix.GreenMessenger", 0);
     }
     catch (PackageManager.NameNotFoundException e)
     {

@@ -21,6 +21,6 @@ class OrcaLibModule$PhoneUserIteratorProvider
   {
     // Each get() call constructs a new iterator; contacts come through the ContentResolver and
     // numbers go through PhoneNumberUtil.
-    return new PhoneUserIterator((ContentResolver)this.module.getInstance(ContentResolver.class), (PhoneNumberUtil)this.module.getInstance(PhoneNumberUtil.class));
+    return new PhoneUserIterator(this.module.getInstance(ContentResolver.class), this.module.getInstance(PhoneNumberUtil.class));
   }
 }

@@ -4,8 +4,6 @@ import com.Lorlanix.GreenMessenger.server.PreProcessingServiceHandler;
 import com.google.inject.Key;
 import com.google.inject.Provider;
 
-import java.util.Set;
-
 class OrcaLibModule$PreProcessingServiceHandlerProvider
   implements Provider<PreProcessingServiceHandler>
 {
@@ -21,6 +19,6 @@ class OrcaLibModule$PreProcessingServiceHandlerProvider
   {
     // Fetches the set of OrcaServiceHandlerHook bindings by type literal; a plain Set.class key
     // cannot name the element type.
-    return new PreProcessingServiceHandler((Set)this.module.getInstance(Key.get(new OrcaLibModule$PreProcessingServiceHandlerProvider$1(this))));
+    return new PreProcessingServiceHandler(this.module.getInstance(Key.get(new OrcaLibModule$PreProcessingServiceHandlerProvider$1(this))));
   }
 }

@@ -19,6 +19,6 @@ class OrcaLibModule$PresenceManagerActivityListenerProvider
   {
     // Creates no listener; it returns the one held by the PresenceManager that the module
     // resolves.
-    return ((PresenceManager)this.module.getInstance(PresenceManager.class)).getActivityListener();
+    return this.module.getInstance(PresenceManager.class).getActivityListener();
   }
 }

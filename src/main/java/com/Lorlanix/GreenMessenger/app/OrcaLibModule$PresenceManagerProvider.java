@@ -20,7 +20,7 @@ class OrcaLibModule$PresenceManagerProvider
   public PresenceManager get()
   {
     // FacebookUserIterator is passed as a provider, so the manager can obtain iterators later;
-    // IsPresenceEnabledProvider is itself a provider, cast to the raw Provider type.
-    return new PresenceManager((MqttConnectionManager)this.module.getInstance(MqttConnectionManager.class), (OrcaActivityBroadcaster)this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(FacebookUserIterator.class), (Provider)this.module.getInstance(IsPresenceEnabledProvider.class));
+    // IsPresenceEnabledProvider is itself a provider.
+    return new PresenceManager(this.module.getInstance(MqttConnectionManager.class), this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(FacebookUserIterator.class), this.module.getInstance(IsPresenceEnabledProvider.class));
   }
 }

@@ -3,7 +3,6 @@ package com.Lorlanix.GreenMessenger.app;
 import com.Lorlanix.GreenMessenger.annotations.MeUser;
 import com.Lorlanix.GreenMessenger.cache.DataCache;
 import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
-import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.database.DbClock;
 import com.Lorlanix.GreenMessenger.location.CoordinatesDeserializer;
 import com.Lorlanix.GreenMessenger.push.common.PushDeserialization;
@@ -25,6 +24,6 @@ class OrcaLibModule$PushDeserializationProvider
   {
     // The current user comes through a MeUser-qualified provider and is read when needed, not at
     // construction. The Clock parameter receives the DbClock instance, not a plain Clock binding.
-    return new PushDeserialization((DataCache)this.module.getInstance(DataCache.class), this.module.getProvider(User.class, MeUser.class), (CoordinatesDeserializer)this.module.getInstance(CoordinatesDeserializer.class), (SendMessageManager)this.module.getInstance(SendMessageManager.class), (Clock)this.module.getInstance(DbClock.class));
+    return new PushDeserialization(this.module.getInstance(DataCache.class), this.module.getProvider(User.class, MeUser.class), this.module.getInstance(CoordinatesDeserializer.class), this.module.getInstance(SendMessageManager.class), this.module.getInstance(DbClock.class));
   }
 }

@@ -22,6 +22,6 @@ class OrcaLibModule$PushHandlerProvider
   {
     // Service operations come from a FromApplication-qualified provider, so the handler can obtain
     // one each time instead of holding a single operation fixed at construction.
-    return new PushHandler((DataCache)this.module.getInstance(DataCache.class), (OrcaNotificationManager)this.module.getInstance(OrcaNotificationManager.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class));
+    return new PushHandler(this.module.getInstance(DataCache.class), this.module.getInstance(OrcaNotificationManager.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class));
   }
 }

@@ -1,6 +1,7 @@
 package com.Lorlanix.GreenMessenger.app;
 
 import android.app.AlarmManager;
+import android.content.Context;
 
 import com.Lorlanix.GreenMessenger.analytics.AnalyticsLogger;
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
@@ -25,9 +26,8 @@ class OrcaLibModule$PushManagerProvider
   @Override
   public PushManager get()
   {
-    // "alarm" is Context.ALARM_SERVICE. Service operations arrive through the FromApplication
-    // provider; the C2DM and MQTT registrars, auth, network and analytics objects are all resolved
-    // when get() runs.
-    return new PushManager(this.module.applicationContext, (C2DMRegistrar)this.module.getInstance(C2DMRegistrar.class), (MqttRegistrar)this.module.getInstance(MqttRegistrar.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), (OrcaAuthenticationManager)this.module.getInstance(OrcaAuthenticationManager.class), (OrcaNetworkManager)this.module.getInstance(OrcaNetworkManager.class), (AlarmManager)this.module.applicationContext.getSystemService("alarm"), (AnalyticsLogger)this.module.getInstance(AnalyticsLogger.class));
+    // Service operations arrive through the FromApplication provider; the C2DM and MQTT
+    // registrars, auth, network and analytics objects are all resolved when get() runs.
+    return new PushManager(this.module.applicationContext, this.module.getInstance(C2DMRegistrar.class), this.module.getInstance(MqttRegistrar.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), this.module.getInstance(OrcaAuthenticationManager.class), this.module.getInstance(OrcaNetworkManager.class), (AlarmManager)this.module.applicationContext.getSystemService(Context.ALARM_SERVICE), this.module.getInstance(AnalyticsLogger.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$ReadThreadManagerProvider
   {
     // Takes the FromApplication operation provider rather than an instance, so each service
     // operation is created only when the manager asks for one.
-    return new ReadThreadManager((OrcaActivityBroadcaster)this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), (ThreadsCache)this.module.getInstance(ThreadsCache.class));
+    return new ReadThreadManager(this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), this.module.getInstance(ThreadsCache.class));
   }
 }

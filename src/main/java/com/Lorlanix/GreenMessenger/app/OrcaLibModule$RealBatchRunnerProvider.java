@@ -24,6 +24,6 @@ class OrcaLibModule$RealBatchRunnerProvider
   {
     // The current user and Facebook credentials are passed as providers and read at use time; the
     // PhpProfiling Boolean is resolved once, when this runner is built.
-    return new RealBatchRunner((OrcaHttpConfig)this.module.getInstance(OrcaHttpConfig.class), (OrcaHttpRequestProcessor)this.module.getInstance(OrcaHttpRequestProcessor.class), this.module.getProvider(User.class, MeUser.class), this.module.getProvider(FacebookCredentials.class), (Boolean)this.module.getInstance(Boolean.class, PhpProfiling.class));
+    return new RealBatchRunner(this.module.getInstance(OrcaHttpConfig.class), this.module.getInstance(OrcaHttpRequestProcessor.class), this.module.getProvider(User.class, MeUser.class), this.module.getProvider(FacebookCredentials.class), this.module.getInstance(Boolean.class, PhpProfiling.class));
   }
 }

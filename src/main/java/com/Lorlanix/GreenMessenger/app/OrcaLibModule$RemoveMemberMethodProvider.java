@@ -19,6 +19,6 @@ class OrcaLibModule$RemoveMemberMethodProvider
   {
     // Each call creates a new method object around the authentication manager the module resolves
     // at that moment.
-    return new RemoveMemberMethod((OrcaAuthenticationManager)this.module.getInstance(OrcaAuthenticationManager.class));
+    return new RemoveMemberMethod(this.module.getInstance(OrcaAuthenticationManager.class));
   }
 }

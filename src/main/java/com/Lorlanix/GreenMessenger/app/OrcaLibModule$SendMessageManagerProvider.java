@@ -2,7 +2,6 @@ package com.Lorlanix.GreenMessenger.app;
 
 import com.Lorlanix.GreenMessenger.annotations.FromApplication;
 import com.Lorlanix.GreenMessenger.cache.SendMessageManager;
-import com.Lorlanix.GreenMessenger.common.util.Clock;
 import com.Lorlanix.GreenMessenger.database.DbClock;
 import com.Lorlanix.GreenMessenger.notify.OrcaNotificationManager;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
@@ -23,6 +22,6 @@ class OrcaLibModule$SendMessageManagerProvider
   {
     // Shares the FromApplication operation provider and DbClock with the push providers; the
     // DbClock instance fills the generic Clock parameter.
-    return new SendMessageManager((OrcaActivityBroadcaster)this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), (OrcaNotificationManager)this.module.getInstance(OrcaNotificationManager.class), (Clock)this.module.getInstance(DbClock.class));
+    return new SendMessageManager(this.module.getInstance(OrcaActivityBroadcaster.class), this.module.getProvider(OrcaServiceOperation.class, FromApplication.class), this.module.getInstance(OrcaNotificationManager.class), this.module.getInstance(DbClock.class));
   }
 }

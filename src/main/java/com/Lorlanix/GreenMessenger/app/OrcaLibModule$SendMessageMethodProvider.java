@@ -19,6 +19,6 @@ class OrcaLibModule$SendMessageMethodProvider
   {
     // The parameter helper is the only dependency; each get() call wraps whatever instance the
     // module returns.
-    return new SendMessageMethod((SendMessageParameterHelper)this.module.getInstance(SendMessageParameterHelper.class));
+    return new SendMessageMethod(this.module.getInstance(SendMessageParameterHelper.class));
   }
 }

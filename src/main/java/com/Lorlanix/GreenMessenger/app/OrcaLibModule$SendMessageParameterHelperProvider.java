@@ -21,6 +21,6 @@ class OrcaLibModule$SendMessageParameterHelperProvider
   @Override
   public SendMessageParameterHelper get()
   {
-    return new SendMessageParameterHelper((MediaAttachmentFactory)this.module.get(MediaAttachmentFactory.class));
+    return new SendMessageParameterHelper(this.module.getInstance(MediaAttachmentFactory.class));
   }
 }

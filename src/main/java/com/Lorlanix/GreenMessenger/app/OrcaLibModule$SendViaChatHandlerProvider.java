@@ -23,6 +23,6 @@ class OrcaLibModule$SendViaChatHandlerProvider
   @Override
   public SendViaChatHandler get()
   {
-    return new SendViaChatHandler((MqttConnectionManager)this.module.get(MqttConnectionManager.class), (PushDeserialization)this.module.get(PushDeserialization.class), (SendMessageParameterHelper)this.module.get(SendMessageParameterHelper.class));
+    return new SendViaChatHandler(this.module.getInstance(MqttConnectionManager.class), this.module.getInstance(PushDeserialization.class), this.module.getInstance(SendMessageParameterHelper.class));
   }
 }

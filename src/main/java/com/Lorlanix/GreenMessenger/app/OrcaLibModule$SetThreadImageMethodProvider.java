@@ -21,6 +21,6 @@ class OrcaLibModule$SetThreadImageMethodProvider
   @Override
   public SetThreadImageMethod get()
   {
-    return new SetThreadImageMethod((MediaAttachmentFactory)this.module.get(MediaAttachmentFactory.class));
+    return new SetThreadImageMethod(this.module.getInstance(MediaAttachmentFactory.class));
   }
 }

@@ -19,6 +19,6 @@ class OrcaLibModule$SimulatedBatchRunnerProvider
   {
     // The batch runner wraps a SingleMethodRunner. Resolving it therefore first resolves the
     // SingleMethodRunner binding and everything that binding depends on.
-    return new SimulatedBatchRunner((SingleMethodRunner)this.module.get(SingleMethodRunner.class));
+    return new SimulatedBatchRunner(this.module.getInstance(SingleMethodRunner.class));
   }
 }

@@ -24,6 +24,6 @@ class OrcaLibModule$SingleMethodRunnerProvider
   {
     // The @MeUser user and the credentials come through getOptional, unlike every other dependency
     // here. The profiling flag is the Boolean bound under @PhpProfiling.
-    return new SingleMethodRunner((OrcaHttpConfig)this.module.get(OrcaHttpConfig.class), (OrcaHttpRequestProcessor)this.module.get(OrcaHttpRequestProcessor.class), this.module.getOptional(User.class, MeUser.class), this.module.getOptional(FacebookCredentials.class), (Boolean)this.module.get(Boolean.class, PhpProfiling.class), (OrcaAppType)this.module.get(OrcaAppType.class));
+    return new SingleMethodRunner(this.module.getInstance(OrcaHttpConfig.class), this.module.getInstance(OrcaHttpRequestProcessor.class), this.module.getOptional(User.class, MeUser.class), this.module.getOptional(FacebookCredentials.class), this.module.getInstance(Boolean.class, PhpProfiling.class), this.module.getInstance(OrcaAppType.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$ThreadChooserDialogProvider
   {
     // Takes the unqualified OrcaServiceOperation, unlike the @FromApplication one the prefs
     // synchronizer uses. The adapter and cache come from their own bindings on each call.
-    return new ThreadChooserDialog(this.module.getContext(), (ThreadListAdapter)this.module.get(ThreadListAdapter.class), (DataCache)this.module.get(DataCache.class), (OrcaServiceOperation)this.module.get(OrcaServiceOperation.class));
+    return new ThreadChooserDialog(this.module.getContext(), this.module.getInstance(ThreadListAdapter.class), this.module.getInstance(DataCache.class), this.module.getInstance(OrcaServiceOperation.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$ThreadDisplayCacheProvider
     // Wraps the DataCache binding together with an AttachmentDataFactory.
     // ThreadNameViewComputerProvider depends on this binding, so changes here reach
     // ThreadNameViewComputer.
-    return new ThreadDisplayCache((DataCache)this.module.get(DataCache.class), (AttachmentDataFactory)this.module.get(AttachmentDataFactory.class));
+    return new ThreadDisplayCache(this.module.getInstance(DataCache.class), this.module.getInstance(AttachmentDataFactory.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$ThreadListAdapterProvider
   {
     // The context comes from getContext(), not from a Context binding. ThreadChooserDialogProvider
     // also resolves this adapter.
-    return new ThreadListAdapter(this.module.getContext(), (ArchiveThreadManager)this.module.get(ArchiveThreadManager.class), (LayoutInflater)this.module.get(LayoutInflater.class));
+    return new ThreadListAdapter(this.module.getContext(), this.module.getInstance(ArchiveThreadManager.class), this.module.getInstance(LayoutInflater.class));
   }
 }

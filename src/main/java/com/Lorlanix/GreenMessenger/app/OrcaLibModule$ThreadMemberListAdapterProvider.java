@@ -22,6 +22,6 @@ class OrcaLibModule$ThreadMemberListAdapterProvider
   {
     // Unlike ThreadListAdapterProvider, this resolves the context through the Context binding
     // rather than getContext(). It therefore receives whatever that binding supplies.
-    return new ThreadMemberListAdapter((Context)this.module.get(Context.class), (DataCache)this.module.get(DataCache.class), (LayoutInflater)this.module.get(LayoutInflater.class));
+    return new ThreadMemberListAdapter(this.module.getInstance(Context.class), this.module.getInstance(DataCache.class), this.module.getInstance(LayoutInflater.class));
   }
 }

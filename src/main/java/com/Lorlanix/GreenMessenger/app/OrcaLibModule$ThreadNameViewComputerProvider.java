@@ -21,6 +21,6 @@ class OrcaLibModule$ThreadNameViewComputerProvider
   {
     // Resolving this pulls in ThreadDisplayCache and, through it, DataCache and
     // AttachmentDataFactory, plus the Resources binding.
-    return new ThreadNameViewComputer((ThreadDisplayCache)this.module.get(ThreadDisplayCache.class), (Resources)this.module.get(Resources.class));
+    return new ThreadNameViewComputer(this.module.getInstance(ThreadDisplayCache.class), this.module.getInstance(Resources.class));
   }
 }

@@ -23,6 +23,6 @@ class OrcaLibModule$ThreadNotificationPrefsSynchronizerProvider
     // The OrcaServiceOperation is the @FromApplication-qualified binding, a separate key from the
     // unqualified one the thread chooser takes. Swapping them changes which instance the
     // synchronizer receives.
-    return new ThreadNotificationPrefsSynchronizer((OrcaSharedPreferences)this.module.get(OrcaSharedPreferences.class), (OrcaServiceOperation)this.module.get(OrcaServiceOperation.class, FromApplication.class), (DataCache)this.module.get(DataCache.class));
+    return new ThreadNotificationPrefsSynchronizer(this.module.getInstance(OrcaSharedPreferences.class), this.module.getInstance(OrcaServiceOperation.class, FromApplication.class), this.module.getInstance(DataCache.class));
   }
 }

@@ -19,6 +19,6 @@ class OrcaLibModule$ThreadSourceUtilProvider
   public ThreadSourceUtil get()
   {
     // Needs only Resources. A new ThreadSourceUtil is constructed on every get() call.
-    return new ThreadSourceUtil((Resources)this.module.get(Resources.class));
+    return new ThreadSourceUtil(this.module.getInstance(Resources.class));
   }
 }

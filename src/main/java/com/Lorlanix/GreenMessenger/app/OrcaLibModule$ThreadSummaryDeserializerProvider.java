@@ -21,7 +21,7 @@ class OrcaLibModule$ThreadSummaryDeserializerProvider
     // Builds a new ThreadSummaryDeserializer on each call around the ParticipantInfoDeserializer
     // binding, which is resolved again each time.
     return new ThreadSummaryDeserializer(
-        (ParticipantInfoDeserializer)this.module.get(ParticipantInfoDeserializer.class),
-        (OrcaAuthenticationManager)this.module.get(OrcaAuthenticationManager.class));
+        this.module.getInstance(ParticipantInfoDeserializer.class),
+        this.module.getInstance(OrcaAuthenticationManager.class));
   }
 }

@@ -20,6 +20,6 @@ class OrcaLibModule$ThreadsCacheProvider
   {
     // Built from the authentication manager and message merger bindings. Each get() call yields a
     // separate cache unless the binding is scoped.
-    return new ThreadsCache((OrcaAuthenticationManager)this.module.get(OrcaAuthenticationManager.class), (MessagesCollectionMerger)this.module.get(MessagesCollectionMerger.class));
+    return new ThreadsCache(this.module.getInstance(OrcaAuthenticationManager.class), this.module.getInstance(MessagesCollectionMerger.class));
   }
 }

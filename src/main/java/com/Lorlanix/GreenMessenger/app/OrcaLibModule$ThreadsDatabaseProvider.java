@@ -20,6 +20,6 @@ class OrcaLibModule$ThreadsDatabaseProvider
   {
     // Delegates to ThreadsDatabaseSupplier. This provider and UsersDatabaseProvider both yield
     // SQLiteDatabase, so they must be bound under distinct keys.
-    return ((ThreadsDatabaseSupplier)this.module.get(ThreadsDatabaseSupplier.class)).get();
+    return this.module.getInstance(ThreadsDatabaseSupplier.class).get();
   }
 }

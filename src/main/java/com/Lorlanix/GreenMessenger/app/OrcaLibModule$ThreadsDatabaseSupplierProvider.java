@@ -19,6 +19,6 @@ class OrcaLibModule$ThreadsDatabaseSupplierProvider
   {
     // Middle link of the chain: ThreadsDbOpenHelper feeds this supplier, and
     // ThreadsDatabaseProvider then asks the supplier for the SQLiteDatabase.
-    return new ThreadsDatabaseSupplier((ThreadsDbOpenHelper)this.module.get(ThreadsDbOpenHelper.class));
+    return new ThreadsDatabaseSupplier(this.module.getInstance(ThreadsDbOpenHelper.class));
   }
 }

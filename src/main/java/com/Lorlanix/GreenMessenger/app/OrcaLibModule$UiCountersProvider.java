@@ -19,6 +19,6 @@ class OrcaLibModule$UiCountersProvider
   {
     // UiCounters is built on the OrcaSharedPreferences binding, the same one the thread
     // notification prefs synchronizer uses.
-    return new UiCounters((OrcaSharedPreferences)this.module.get(OrcaSharedPreferences.class));
+    return new UiCounters(this.module.getInstance(OrcaSharedPreferences.class));
   }
 }

@@ -21,6 +21,6 @@ class OrcaLibModule$UploadPhotoMethodProvider
   @Override
   public UploadShareMethod get()
   {
-    return new UploadShareMethod((MediaAttachmentFactory)this.module.get(MediaAttachmentFactory.class));
+    return new UploadShareMethod(this.module.getInstance(MediaAttachmentFactory.class));
   }
 }

@@ -23,6 +23,6 @@ class OrcaLibModule$UserClusterFetcherProvider
   {
     // Asks for SQLiteDatabase under @UsersDb. Dropping the qualifier would request a different
     // key, since the module supplies more than one SQLiteDatabase.
-    return new UserClusterFetcher((FacebookUserIterator)this.module.get(FacebookUserIterator.class), (PhoneUserIterator)this.module.get(PhoneUserIterator.class), (SQLiteDatabase)this.module.get(SQLiteDatabase.class, UsersDb.class));
+    return new UserClusterFetcher(this.module.getInstance(FacebookUserIterator.class), this.module.getInstance(PhoneUserIterator.class), this.module.getInstance(SQLiteDatabase.class, UsersDb.class));
   }
 }

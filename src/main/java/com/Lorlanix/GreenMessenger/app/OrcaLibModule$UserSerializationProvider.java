@@ -19,6 +19,6 @@ class OrcaLibModule$UserSerializationProvider
   {
     // Depends on the libphonenumber PhoneNumberUtil binding. A new UserSerialization is built on
     // every call.
-    return new UserSerialization((PhoneNumberUtil)this.module.get(PhoneNumberUtil.class));
+    return new UserSerialization(this.module.getInstance(PhoneNumberUtil.class));
   }
 }

@@ -22,6 +22,6 @@ class OrcaLibModule$UserTileViewLogicProvider
   {
     // Combines the DataCache, sizer factory, default tiles and HTTP config. OrcaHttpConfig is the
     // same binding SingleMethodRunnerProvider takes, so both share it when it is scoped.
-    return new UserTileViewLogic((DataCache)this.module.get(DataCache.class), (GraphicSizerFactory)this.module.get(GraphicSizerFactory.class), (DefaultTiles)this.module.get(DefaultTiles.class), (OrcaHttpConfig)this.module.get(OrcaHttpConfig.class));
+    return new UserTileViewLogic(this.module.getInstance(DataCache.class), this.module.getInstance(GraphicSizerFactory.class), this.module.getInstance(DefaultTiles.class), this.module.getInstance(OrcaHttpConfig.class));
   }
 }

@@ -20,6 +20,6 @@ class OrcaLibModule$UsersDatabaseProvider
   {
     // Resolves UsersDatabaseSupplier on every call and returns whatever SQLiteDatabase its get()
     // hands back.
-    return ((UsersDatabaseSupplier)this.module.get(UsersDatabaseSupplier.class)).get();
+    return this.module.getInstance(UsersDatabaseSupplier.class).get();
   }
 }

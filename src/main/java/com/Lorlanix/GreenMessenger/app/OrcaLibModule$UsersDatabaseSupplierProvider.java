@@ -19,6 +19,6 @@ class OrcaLibModule$UsersDatabaseSupplierProvider
   {
     // Wraps the UsersDbOpenHelper binding. UsersDatabaseProvider reads its SQLiteDatabase out of a
     // UsersDatabaseSupplier.
-    return new UsersDatabaseSupplier((UsersDbOpenHelper)this.module.get(UsersDbOpenHelper.class));
+    return new UsersDatabaseSupplier(this.module.getInstance(UsersDbOpenHelper.class));
   }
 }

@@ -523,7 +523,7 @@ public class OrcaLibModule extends AbstractModule {
   /**
    * The injector that this module fills, for the helpers that look up more on their own.
    */
-  public Injector getInstance() {
+  public Injector getInjector() {
     return injector;
   }
 
@@ -539,29 +539,12 @@ public class OrcaLibModule extends AbstractModule {
     return injector.getInstance(key);
   }
 
-  public <T> T get(Class<T> type) {
-    return getInstance(type);
-  }
-
-  public <T> T get(Class<T> type, Class<? extends Annotation> annotation) {
-    return getInstance(type, annotation);
-  }
-
-  public <T> T getAnnotatedInstance(Class<T> type, Class<? extends Annotation> annotation) {
-    return getInstance(type, annotation);
-  }
-
   public <T> Provider<T> getProvider(Class<T> type) {
     return injector.getProvider(type);
   }
 
   public <T> Provider<T> getProvider(Class<T> type, Class<? extends Annotation> annotation) {
     return injector.getProvider(Key.get(type, annotation));
-  }
-
-  public <T> Provider<T> getAnnotatedProvider(Class<T> type,
-      Class<? extends Annotation> annotation) {
-    return getProvider(type, annotation);
   }
 
   /**
