@@ -66,9 +66,7 @@ public class AddressBookPeriodicRunner {
     this.alarmManager = alarmManager;
     this.serviceOperation = fetchAddressBookOperation;
     this.alarmsDisabled = alarmsDisabled;
-    Hook hook = new Hook(this);
-
-    this.hook = hook;
+    this.hook = new Hook(this);
 
     fetchAddressBookOperation.addCompletedListener(new OrcaServiceOperation.OnCompletedListener() {
       @Override

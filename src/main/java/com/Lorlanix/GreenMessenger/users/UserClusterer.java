@@ -211,21 +211,20 @@ public class UserClusterer {
    */
   private UserClusterBuilder findBuilderByName(User user) {
     candidates.clear();
-    Set<User> nearByUsersToCandidates = candidates;
     // User's display name
     String name = user.getDisplayName();
     if (!StringUtil.isEmpty(name) && name.length() >= 8) {
       String normalizedName1 = NameNormalizer.normalize(name);
-      nearByUsersToCandidates.addAll(usersByName.get(normalizedName1));
+      candidates.addAll(usersByName.get(normalizedName1));
     }
     // User's full name
     if (user.getName().hasFullName()) {
       String name2 = user.getName().getFullName();
       String normalizedName2 = NameNormalizer.normalize(name2);
-      nearByUsersToCandidates.addAll(usersByName.get(normalizedName2));
+      candidates.addAll(usersByName.get(normalizedName2));
     }
 
-    for (User candidate : nearByUsersToCandidates) {
+    for (User candidate : candidates) {
       if (isSameUser(candidate, user) && builderByUser.containsKey(candidate)) {
         return builderByUser.get(candidate);
       }
