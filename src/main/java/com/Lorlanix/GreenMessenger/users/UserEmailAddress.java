@@ -76,7 +76,7 @@ public class UserEmailAddress extends UserIdentifier implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(normalizedAddress);
     parcel.writeString(address);
     parcel.writeInt(flag);

@@ -57,7 +57,7 @@ public class UserFbidIdentifier extends UserIdentifier implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(fbid);
   }
 }

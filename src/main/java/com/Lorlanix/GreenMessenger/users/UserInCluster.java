@@ -58,8 +58,8 @@ public class UserInCluster implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
-    parcel.writeParcelable(user, i);
+  public void writeToParcel(Parcel parcel, int flags) {
+    parcel.writeParcelable(user, flags);
     parcel.writeString(matchType.name());
   }
 }

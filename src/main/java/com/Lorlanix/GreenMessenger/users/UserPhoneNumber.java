@@ -97,7 +97,7 @@ public class UserPhoneNumber extends UserIdentifier implements Parcelable {
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(rawNumber);
     parcel.writeString(normalizedNumber);
     parcel.writeInt(phoneType);
