@@ -155,8 +155,8 @@ public class UserClusterer {
         }
       }
       if (user.getName().hasFullName()) {
-        String name2 = user.getName().getFullName();
-        String normalizedName = NameNormalizer.normalize(name2);
+        String fullName = user.getName().getFullName();
+        String normalizedName = NameNormalizer.normalize(fullName);
         usersByName.put(normalizedName, user);
       }
     }
@@ -219,8 +219,8 @@ public class UserClusterer {
     }
     // User's full name
     if (user.getName().hasFullName()) {
-      String name2 = user.getName().getFullName();
-      String normalizedName2 = NameNormalizer.normalize(name2);
+      String fullName = user.getName().getFullName();
+      String normalizedName2 = NameNormalizer.normalize(fullName);
       candidates.addAll(usersByName.get(normalizedName2));
     }
 
