@@ -52,8 +52,8 @@ public class AnalyticsPeriodicReporter
       // Cancelling the matching PendingIntent replaces any earlier alarm instead of adding
       // another.
       alarmManager.cancel(pendingIntent);
-      // Type 1 is AlarmManager.RTC: wall-clock time, without waking the device.
-      alarmManager.set(1, interval + System.currentTimeMillis(), pendingIntent);
+      // AlarmManager.RTC: wall-clock time, without waking the device.
+      alarmManager.set(AlarmManager.RTC, interval + System.currentTimeMillis(), pendingIntent);
       alarmScheduled = true;
       alarmPending = true;
     }

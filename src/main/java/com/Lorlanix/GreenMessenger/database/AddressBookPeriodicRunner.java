@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import com.Lorlanix.GreenMessenger.auth.OrcaAuthenticationManager;
 import com.Lorlanix.GreenMessenger.common.async.AsyncTaskRunner;
+import com.Lorlanix.GreenMessenger.common.util.TimeConstants;
 import com.Lorlanix.GreenMessenger.inject.FbInjector;
 import com.Lorlanix.GreenMessenger.ops.OrcaServiceOperation;
 import com.Lorlanix.GreenMessenger.ops.ServiceException;
@@ -117,7 +118,7 @@ public class AddressBookPeriodicRunner {
           if (lastSyncTime == -1) {
             lastSyncTime = dbUsersProperties.getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
           }
-          if ((lastSyncTime == -1) || ((((System.currentTimeMillis() - lastSyncTime) >= 3600000L)))) {
+          if ((lastSyncTime == -1) || ((((System.currentTimeMillis() - lastSyncTime) >= TimeConstants.millisPerHour)))) {
             ret = true;
           }
         }
