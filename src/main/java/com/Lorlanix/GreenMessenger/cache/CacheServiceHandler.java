@@ -58,7 +58,7 @@ public class CacheServiceHandler implements OrcaServiceHandler$Filter {
     Bundle extras = params.getExtras();
     if ("fetch_thread".equals(params.getType())) {
       FetchThreadResult cached =
-          getCachedThread((FetchThreadParams) extras.getParcelable("fetchThreadParams"));
+          getCachedThread(extras.getParcelable("fetchThreadParams"));
       if (cached != null) {
         return OperationResult.forSuccess(cached);
       }

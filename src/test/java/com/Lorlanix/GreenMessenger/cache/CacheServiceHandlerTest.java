@@ -111,7 +111,7 @@ public class CacheServiceHandlerTest {
     if (service != null) {
       service.onDestroy();
     }
-    ((OrcaApplication) RuntimeEnvironment.getApplication()).onCreate();
+    RuntimeEnvironment.getApplication().onCreate();
     service = OrcaServiceTest.bindService();
     return FbInjector.get(RuntimeEnvironment.getApplication());
   }

@@ -55,7 +55,7 @@ public class AddressBookClustersTest {
     StartAppTest.syncFriends();
 
     StartThreadActivity activity = Robolectric.buildActivity(StartThreadActivity.class).setup().get();
-    ListView list = (ListView) activity.findViewById(R.id.au);
+    ListView list = activity.findViewById(R.id.au);
     assertEquals(3, list.getCount());
     assertEquals("Cat Carter", list.getItemAtPosition(1));
     List<UserCluster> shown = FbInjector.get(RuntimeEnvironment.getApplication())
