@@ -118,7 +118,8 @@ public class AddressBookPeriodicRunner {
           if (lastSyncTime == -1) {
             lastSyncTime = dbUsersProperties.getLong(DbProperties.LAST_ADDRESS_BOOK_SYNC, -1);
           }
-          if ((lastSyncTime == -1) || ((((System.currentTimeMillis() - lastSyncTime) >= TimeConstants.millisPerHour)))) {
+          if (lastSyncTime == -1
+              || System.currentTimeMillis() - lastSyncTime >= TimeConstants.millisPerHour) {
             ret = true;
           }
         }
