@@ -23,8 +23,8 @@ public class CustomViewGroup extends ViewGroup {
     super(context, attributeSet);
   }
 
-  public CustomViewGroup(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public CustomViewGroup(Context context, AttributeSet attributeSet, int defStyle) {
+    super(context, attributeSet, defStyle);
   }
 
   @Override

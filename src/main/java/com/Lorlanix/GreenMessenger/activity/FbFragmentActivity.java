@@ -157,10 +157,10 @@ public abstract class FbFragmentActivity extends FragmentActivity implements FbA
   /**
    * The fragment is added without a container view, and the tag may be null.
    */
-  public void addFragment(@Nullable String fragmentBarTag, Fragment fragment) {
+  public void addFragment(@Nullable String fragmentTag, Fragment fragment) {
     FragmentTransaction transaction = getSupportFragmentManager()
         .beginTransaction();
-    transaction.add(fragment, fragmentBarTag);
+    transaction.add(fragment, fragmentTag);
     transaction.commit();
   }
 }
