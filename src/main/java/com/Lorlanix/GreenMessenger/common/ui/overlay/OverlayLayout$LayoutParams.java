@@ -23,11 +23,11 @@ public class OverlayLayout$LayoutParams extends FrameLayout.LayoutParams {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OverlayLayout);
 
-        anchored = a.getBoolean(1, false);
+        anchored = a.getBoolean(R.styleable.OverlayLayout_layout_anchored, false);
         // Becomes 0 when the attribute is missing.
-        anchorId = a.getResourceId(2, 0);
+        anchorId = a.getResourceId(R.styleable.OverlayLayout_layout_anchorId, 0);
         // Default: below the anchor, right edges aligned
-        anchorGravity = a.getInt(0, 129);
+        anchorGravity = a.getInt(R.styleable.OverlayLayout_layout_anchorGravity, 129);
         a.recycle();
     }
 

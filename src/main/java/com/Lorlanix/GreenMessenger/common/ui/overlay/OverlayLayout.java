@@ -45,21 +45,21 @@ public class OverlayLayout extends CustomViewGroup {
             // layout call here.
             if (anchorId != -1) {
 
-                View v = this.findViewById(anchorId);
+                View anchor = this.findViewById(anchorId);
 
-                if (v != null) {
+                if (anchor != null) {
 
-                    Rect r1 = new Rect();
-                    Rect r2 = new Rect();
+                    Rect anchorRect = new Rect();
+                    Rect layoutRect = new Rect();
 
-                    v.getGlobalVisibleRect(r1);
+                    anchor.getGlobalVisibleRect(anchorRect);
 
-                    this.getGlobalVisibleRect(r2);
+                    this.getGlobalVisibleRect(layoutRect);
 
                     // Converts the anchor to this layout's coordinates. An anchor at global
                     // (300,500) inside a layout at (0,100) becomes (300,400). Only visible parts
                     // count.
-                    r1.offset(-r2.left, -r2.top);
+                    anchorRect.offset(-layoutRect.left, -layoutRect.top);
 
                     // Uses the measured size because the child has no final bounds yet.
                     int width = child.getMeasuredWidth();
@@ -69,30 +69,30 @@ public class OverlayLayout extends CustomViewGroup {
                     if ((gravity & 1) == 1) {
                         // Bits are tested in ascending order on each axis, so when several are set
                         // the lowest wins. Anchor bottom 400 with topMargin 8 gives top 408.
-                        realT = r1.bottom + lp.topMargin;
+                        realT = anchorRect.bottom + lp.topMargin;
                     } else if ((gravity & 2) == 2) {
-                        realT = r1.top - height - lp.bottomMargin;
+                        realT = anchorRect.top - height - lp.bottomMargin;
                     }
                     else if ((gravity & 4) == 4) {
-                        realT = r1.top + lp.topMargin;
+                        realT = anchorRect.top + lp.topMargin;
                     }
                     else if ((gravity & 8) == 8) {
-                        realT = r1.bottom - height - lp.bottomMargin;
+                        realT = anchorRect.bottom - height - lp.bottomMargin;
                     }
 
                     // Horizontal: 16 left of the anchor, 32 right of it, 64 left edges aligned, 128 right edges aligned
                     if ((gravity & 16) == 16) {
-                        realL = r1.left - width - lp.rightMargin;
+                        realL = anchorRect.left - width - lp.rightMargin;
                     }
                     else if ((gravity & 32) == 32) {
-                        realL = r1.right + lp.leftMargin;
+                        realL = anchorRect.right + lp.leftMargin;
                     }
                     else if ((gravity & 64) == 64) {
-                        realL = r1.left + lp.leftMargin;
+                        realL = anchorRect.left + lp.leftMargin;
                     }
                     else if ((gravity & 128) == 128) {
                         // Anchor right 300, child width 120 and rightMargin 10 give left 170.
-                        realL = r1.right - width - lp.rightMargin;
+                        realL = anchorRect.right - width - lp.rightMargin;
                     }
 
                     // w and h are the right and bottom edges, not sizes.
