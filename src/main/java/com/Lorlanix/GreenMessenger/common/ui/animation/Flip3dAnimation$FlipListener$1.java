@@ -28,34 +28,34 @@ class Flip3dAnimation$FlipListener$1 implements Runnable {
         /**
          * Turn the animation around
          */
-        Flip3dAnimation$InternalAnimation a = null;
+        Flip3dAnimation$InternalAnimation animation = null;
         // Starts at -90 or 90 degrees depending on fromLeft and always ends at 0.
         if (flipListener.fromLeft) {
-            a = new Flip3dAnimation$InternalAnimation(-90.0f, 0.0f, centerX, centerY, true);
+            animation = new Flip3dAnimation$InternalAnimation(-90.0f, 0.0f, centerX, centerY, true);
         } else {
-            a = new Flip3dAnimation$InternalAnimation(90.0f, 0.0f, centerX, centerY, true);
+            animation = new Flip3dAnimation$InternalAnimation(90.0f, 0.0f, centerX, centerY, true);
         }
 
-        a.setDuration(300);
-        a.setFillAfter(true);
-        a.setInterpolator(new DecelerateInterpolator());
-        a.setAnimationListener(new Flip3dAnimation$FinishListener(flipListener.flippedView, flipListener.flipListener));
+        animation.setDuration(300);
+        animation.setFillAfter(true);
+        animation.setInterpolator(new DecelerateInterpolator());
+        animation.setAnimationListener(new Flip3dAnimation$FinishListener(flipListener.flippedView, flipListener.flipListener));
 
-        flipListener.flippedView.startAnimation(a);
+        flipListener.flippedView.startAnimation(animation);
 
         // animation to lighten the view
 
         if (flipListener.fadeView != null) {
         // Fades the overlay from half opacity to invisible over the last 150 ms of the 300 ms
         // turn.
-        AlphaAnimation aa = new AlphaAnimation(0.5f, 0.0f);
+        AlphaAnimation fade = new AlphaAnimation(0.5f, 0.0f);
 
-        aa.setStartOffset(150);
-        aa.setDuration(150);
-        aa.setFillAfter(true);
-        aa.setInterpolator(new LinearInterpolator());
+        fade.setStartOffset(150);
+        fade.setDuration(150);
+        fade.setFillAfter(true);
+        fade.setInterpolator(new LinearInterpolator());
 
-        flipListener.fadeView.startAnimation(aa);
+        flipListener.fadeView.startAnimation(fade);
         }
     }
 }

@@ -41,7 +41,7 @@ class Flip3dAnimation$InternalAnimation extends Animation {
         float centerY = this.centerY;
         // Depth follows the angle. With a 100 px wide view (centerX 50), translate is 50 at 90
         // degrees and 0 at 0 degrees.
-        float translate = Math.abs((float) Math.sin((degrees * 3.1415926535897931D) / 180D) * centerX);
+        float translate = Math.abs((float) Math.sin((degrees * Math.PI) / 180D) * centerX);
         Camera camera = this.camera;
         Matrix matrix = t.getMatrix();
         camera.save();
