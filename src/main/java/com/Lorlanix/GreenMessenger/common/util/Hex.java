@@ -36,8 +36,8 @@ public class Hex {
      * @return the hexadecimal String representation of the bytes
      */
     public static String toHex(byte[] bytes, boolean endOnZero) {
-        char[] fastChars = HIGH_NIBBLE_CHARS;
-        char[] slowChars = LOW_NIBBLE_CHARS;
+        char[] highChars = HIGH_NIBBLE_CHARS;
+        char[] lowChars = LOW_NIBBLE_CHARS;
         char[] chars = new char[bytes.length * 2];
         int outputPos = 0;
         for (int i = 0; i < bytes.length; i++) {
@@ -48,8 +48,8 @@ public class Hex {
             if ((unsigned == 0) && endOnZero) {
                 break;
             }
-            chars[outputPos++] = fastChars[unsigned];
-            chars[outputPos++] = slowChars[unsigned];
+            chars[outputPos++] = highChars[unsigned];
+            chars[outputPos++] = lowChars[unsigned];
         }
         // With endOnZero, only the bytes before the first zero are output, though the buffer is
         // sized for all of them.

@@ -50,7 +50,7 @@ public class StyledStringBuilder {
         return this;
     }
 
-    public StyledStringBuilder replaceAndSpan(String find, String replace, Object o, int flags) {
+    public StyledStringBuilder replaceAndSpan(String find, String replace, Object span, int flags) {
         // Not allowed while a span is open, since replacing text would shift the recorded starts.
         Preconditions.checkState(spanStarts.isEmpty());
 
@@ -62,7 +62,7 @@ public class StyledStringBuilder {
             int start = matcher.start();
             int end = matcher.end();
             text.replace(start, end, replace);
-            text.setSpan(o, start, start + replace.length(), flags);
+            text.setSpan(span, start, start + replace.length(), flags);
         }
         return this;
     }
