@@ -43,10 +43,10 @@ public class JSONUtil {
                     ret.putParcelableArrayList(k, Lists.newArrayList());
                 }
                 else if (arr.get(0) instanceof JSONObject) {
-                    ret.putParcelableArrayList(k, toBundleList((JSONArray)v));
+                    ret.putParcelableArrayList(k, toBundleList(arr));
                 }
                  else if (arr.get(0) instanceof String){
-                    ret.putStringArrayList(k, toStringList((JSONArray)v));
+                    ret.putStringArrayList(k, toStringList(arr));
                 }
             } else if (v instanceof JSONObject){
                 ret.putBundle(k, toBundle((JSONObject)v));
@@ -192,7 +192,7 @@ public class JSONUtil {
                         "true".equals(valueString);
             } else if (node.isNumber()) {
                 // Any nonzero getIntValue() counts as true.
-                value = node.getIntValue() == 0 ? false : true;
+                value = node.getIntValue() != 0;
             }
         }
         return value;

@@ -216,10 +216,9 @@ public class ThreadNameViewComputer {
     }
 
     private String joinNames(List<String> names) {
-        String namesString = names.size() > 0
+        return names.size() > 0
                 ? Joiner.on(", ").join(names)
                 : resources.getString(R.string.thread_name_no_participants);
-        return namesString;
     }
 
     private String formatOthersCount(int othersCount) {
