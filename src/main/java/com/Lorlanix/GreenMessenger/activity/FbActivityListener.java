@@ -7,14 +7,14 @@ import android.app.Activity;
  * onCreateComplete runs after it. Returning true from handleException stops the remaining
  * listeners.
  */
-public abstract interface FbActivityListener {
-  public abstract boolean handleException(Activity activity, Exception exception);
-  public abstract void onCreateComplete(Activity activity);
-  public abstract void onCreateListener(Activity activity);
-  public abstract void onDestroy(Activity activity);
-  public abstract void onPause(Activity activity);
-  public abstract void onResume(Activity activity);
-  public abstract void onStart(Activity activity);
-  public abstract void onStop(Activity activity);
-  public abstract void onUserInteraction(Activity activity);
+public interface FbActivityListener {
+  boolean handleException(Activity activity, Exception exception);
+  void onCreateComplete(Activity activity);
+  void onCreateListener(Activity activity);
+  void onDestroy(Activity activity);
+  void onPause(Activity activity);
+  void onResume(Activity activity);
+  void onStart(Activity activity);
+  void onStop(Activity activity);
+  void onUserInteraction(Activity activity);
 }
