@@ -33,7 +33,7 @@ public class ThreadMemberListAdapter extends BaseAdapter {
   /**
    * Sets the participants to show, in their order.
    */
-  void a(List<ThreadParticipant> participants) {
+  void setParticipants(List<ThreadParticipant> participants) {
     this.participants = participants;
   }
 

@@ -126,7 +126,7 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 				return one.getName().compareTo(two.getName());
 			}
 		});
-		memberListAdapter.a(participants);
+		memberListAdapter.setParticipants(participants);
 		memberListAdapter.notifyDataSetChanged();
 	}
 	
