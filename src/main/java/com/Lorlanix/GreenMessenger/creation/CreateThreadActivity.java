@@ -1,6 +1,5 @@
 package com.Lorlanix.GreenMessenger.creation;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -95,7 +94,7 @@ public class CreateThreadActivity extends FbFragmentActivity {
 
             @Override
             public void onFailure(ServiceException exception) {
-                ErrorDialogBuilder.create((Context) CreateThreadActivity.this)
+                ErrorDialogBuilder.create(CreateThreadActivity.this)
                         .setServiceException(exception)
                         .show();
             }

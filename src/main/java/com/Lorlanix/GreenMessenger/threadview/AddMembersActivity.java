@@ -1,6 +1,5 @@
 package com.Lorlanix.GreenMessenger.threadview;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -53,7 +52,7 @@ public class AddMembersActivity extends FbFragmentActivity {
 
             @Override
             public void onFailure(ServiceException exception) {
-                ErrorDialogBuilder.create((Context) AddMembersActivity.this)
+                ErrorDialogBuilder.create(AddMembersActivity.this)
                         .setServiceException(exception)
                         .show();
             }

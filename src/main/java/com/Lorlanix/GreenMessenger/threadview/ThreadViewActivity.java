@@ -805,7 +805,7 @@ public class ThreadViewActivity extends FbFragmentActivity {
     }
 
     private void onSaveDetailsFailed(ServiceException exception) {
-        ErrorDialogBuilder.create((Context) this)
+        ErrorDialogBuilder.create(this)
                 .setServiceException(exception)
                 .show();
     }
