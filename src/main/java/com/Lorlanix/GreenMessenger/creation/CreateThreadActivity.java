@@ -19,7 +19,6 @@ import com.Lorlanix.GreenMessenger.server.OperationResult;
 import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.threadview.ThreadViewActivity;
 import com.Lorlanix.GreenMessenger.users.PickedUser;
-import com.Lorlanix.GreenMessenger.users.UserCluster;
 import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 import com.google.common.collect.Lists;
 
@@ -66,7 +65,7 @@ public class CreateThreadActivity extends FbFragmentActivity {
         }
         if (getIntent().getBooleanExtra("addNewPhone", false)) {
             contactPicker.showAddPhoneDialog(
-                    (UserCluster) getIntent().getParcelableExtra("cluster"));
+                    getIntent().getParcelableExtra("cluster"));
         }
         composer.setListener(new ComposeFragment.Listener() {
             @Override

@@ -429,9 +429,9 @@ public class ContactPickerFragment extends OrcaFragment {
       // The chooser asked for a new number, so the phone dialog opens with the cluster's name
       // filled in and no value.
       if (result.getBooleanExtra("addNewPhone", false)) {
-        showAddPhoneDialog((UserCluster) result.getParcelableExtra("cluster"));
+        showAddPhoneDialog(result.getParcelableExtra("cluster"));
       } else {
-        addPickedUser((PickedUser) result.getParcelableExtra(
+        addPickedUser(result.getParcelableExtra(
             requestCode == 1 ? "pickedUser" : "picked_user"));
       }
     }
