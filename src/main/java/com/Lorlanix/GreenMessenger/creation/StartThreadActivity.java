@@ -66,7 +66,7 @@ public class StartThreadActivity extends FbFragmentActivity {
     contactPickerLogic = injector.getInstance(ContactPickerPickingLogic.class);
     analyticsLogger = injector.getInstance(AnalyticsLogger.class);
 
-    friendListPicker = (FriendListPickerView) findView(R.id.au);
+    friendListPicker = findView(R.id.au);
     friendListPicker.setOnUserPickedListener(new FriendListPickerView.OnUserPickedListener() {
       @Override
       public void onUserPicked(UserCluster cluster) {

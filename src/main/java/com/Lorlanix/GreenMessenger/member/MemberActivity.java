@@ -117,11 +117,11 @@ public class MemberActivity extends FbActivity {
         adapter = injector.getInstance(CommandListAdapter.class);
         commands = injector.getInstance(MemberCommands.class);
 
-        titleBar = (TitleBar) findView(R.id.bh);
-        nameView = (TextView) findView(R.id.bg);
-        subtitleView = (TextView) findView(R.id.be);
-        userTile = (UserTileView) findView(R.id.bf);
-        commandList = (ListView) findView(R.id.bd);
+        titleBar = findView(R.id.bh);
+        nameView = findView(R.id.bg);
+        subtitleView = findView(R.id.be);
+        userTile = findView(R.id.bf);
+        commandList = findView(R.id.bd);
 
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         if (display.getWidth() > display.getHeight()) {

@@ -196,13 +196,13 @@ public class ThreadViewActivity extends FbFragmentActivity {
         messagesReorderer = injector.getInstance(MessagesUiReorderer.class);
         analyticsLogger = injector.getInstance(AnalyticsLogger.class);
 
-        tabHost = (FragmentTabHost) findView(android.R.id.tabhost);
-        titleBar = (TitleBar) findView(R.id.cT);
-        emptyListView = (EmptyListViewItem) findView(R.id.dB);
+        tabHost = findView(android.R.id.tabhost);
+        titleBar = findView(R.id.cT);
+        emptyListView = findView(R.id.dB);
         overlay = findView(R.id.cW);
-        locationNuxView = (LocationNuxView) findView(R.id.F);
-        locationDisabledNuxView = (LocationDisabledNuxView) findView(R.id.E);
-        rateLimitView = (ThreadAlertRateLimitView) findView(R.id.dv);
+        locationNuxView = findView(R.id.F);
+        locationDisabledNuxView = findView(R.id.E);
+        rateLimitView = findView(R.id.dv);
 
         locationNuxController = new LocationNuxController(injector.getInstance(UiCounters.class));
         locationNuxController.setViews(locationNuxView, locationDisabledNuxView);

@@ -68,8 +68,8 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 		memberListAdapter = injector.getInstance(ThreadMemberListAdapter.class);
 		memberCommandsProvider = injector.getProvider(MemberCommands.class);
 
-		membersList = (ListView) findView(R.id.members_list);
-		actionButton = (Button) findView(R.id.members_action_button);
+		membersList = findView(R.id.members_list);
+		actionButton = findView(R.id.members_action_button);
 		actionContainer = findView(R.id.members_action_container);
 		
 		// Whatever getActivity() returns must be a ThreadViewActivity, or this cast throws

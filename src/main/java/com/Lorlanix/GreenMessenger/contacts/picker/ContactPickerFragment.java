@@ -114,13 +114,13 @@ public class ContactPickerFragment extends OrcaFragment {
 
     rootView = inflater.inflate(R.layout.contact_picker_fragment, container, false);
 
-    titleText = (TextView) findView(rootView, R.id.title);
-    searchInput = (AutoCompleteTextView) findView(rootView, R.id.search_input);
-    membersBasket = (MembersBasketViewExpanded) findView(rootView, R.id.members_basket);
-    addButton = (ImageButton) findView(rootView, R.id.add_member_button);
+    titleText = findView(rootView, R.id.title);
+    searchInput = findView(rootView, R.id.search_input);
+    membersBasket = findView(rootView, R.id.members_basket);
+    addButton = findView(rootView, R.id.add_member_button);
     scrollAnchor = findView(rootView, R.id.scroll_anchor);
-    hintLabel = (TextView) findView(rootView, R.id.hint_label);
-    scrollView = (ScrollView) findView(rootView, R.id.root_scroll_view);
+    hintLabel = findView(rootView, R.id.hint_label);
+    scrollView = findView(rootView, R.id.root_scroll_view);
 
     return rootView;
   }

@@ -79,8 +79,8 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
 
     setContentView(R.layout.contact_picker_identity_chooser_activity);
 
-    titleView = (TextView) findView(R.id.chooser_title);
-    listView = (ListView) findView(R.id.my_identifier_list_view);
+    titleView = findView(R.id.chooser_title);
+    listView = findView(R.id.my_identifier_list_view);
 
     // Show as an attached dialog that lets the input method stay behind it
     Window window = getWindow();
