@@ -200,9 +200,9 @@ public class ContactPickerFragment extends OrcaFragment {
    * This replaces any earlier list with a single user. The basket only reads pickedUsers during
    * setup, so a later call changes neither the basket on screen nor the filter.
    */
-  public void setPickedUser(PickedUser m) {
+  public void setPickedUser(PickedUser pickedUser) {
     // We only handle 1 for now
-    pickedUsers = ImmutableList.of(m);
+    pickedUsers = ImmutableList.of(pickedUser);
   }
 
   /**
@@ -335,8 +335,8 @@ public class ContactPickerFragment extends OrcaFragment {
         .build();
 
     UserWithIdentifier participant = new UserWithIdentifier(user, email);
-    PickedUser m = new PickedUser(participant, null /* preferredIdentifier */);
-    addPickedUser(m);
+    PickedUser pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
+    addPickedUser(pickedUser);
   }
 
   final void addPhoneContact(String nameString, String value) {
@@ -351,8 +351,8 @@ public class ContactPickerFragment extends OrcaFragment {
         .build();
 
     UserWithIdentifier participant = new UserWithIdentifier(user, phone);
-    PickedUser m = new PickedUser(participant, null /* preferredIdentifier */);
-    addPickedUser(m);
+    PickedUser pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
+    addPickedUser(pickedUser);
   }
 
   /**

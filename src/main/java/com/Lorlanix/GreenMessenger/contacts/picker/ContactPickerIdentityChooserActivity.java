@@ -178,7 +178,7 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
    * otherwise CANCELED. The activity finishes in every case.
    */
   private void onIdentifierSelected(int position) {
-    PickedUser m;
+    PickedUser pickedUser;
     boolean addNewPhone = false;
     Object item = adapter.getItem(position);
 
@@ -192,13 +192,13 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
         UserWithIdentifier participant =
             new UserWithIdentifier(fbUser, fbUser.getPrimaryIdentifier());
         // Send it to Facebook, with the chosen identifier as the preferred one
-        m = new PickedUser(participant, row.identifier);
+        pickedUser = new PickedUser(participant, row.identifier);
         analyticsLogger.logPageView("act_picked_contact_fb_messages_phone");
       } else {
         // user identifier chosen
         UserWithIdentifier participant = new UserWithIdentifier(row.userInCluster.getUser(),
             row.identifier);
-        m = new PickedUser(participant, null /* preferredIdentifier */);
+        pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
         analyticsLogger.logPageView("act_picked_contact_phone");
       }
     } else if (item == MyAdapter.FB_MESSAGES_ROW) {
@@ -207,21 +207,21 @@ public class ContactPickerIdentityChooserActivity extends FbActivity {
         UserWithIdentifier participant =
             new UserWithIdentifier(fbUser, fbUser.getPrimaryIdentifier());
         // Chose to send to the person's facebook messages
-        m = new PickedUser(participant, null /* preferredIdentifier */);
+        pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
         analyticsLogger.logPageView("act_picked_contact_fb_messages");
       } else {
-        m = null;
+        pickedUser = null;
       }
     } else if (item == MyAdapter.ADD_NEW_PHONE_ROW) {
       // Chose to add a new phone number
       addNewPhone = true;
-      m = null;
+      pickedUser = null;
     } else {
-      m = null;
+      pickedUser = null;
     }
-    if (m != null) {
+    if (pickedUser != null) {
       Intent result = new Intent();
-      result.putExtra("pickedUser", m);
+      result.putExtra("pickedUser", pickedUser);
       result.putExtra("cluster", cluster);
       setResult(Activity.RESULT_OK, result);
     } else if (addNewPhone) {

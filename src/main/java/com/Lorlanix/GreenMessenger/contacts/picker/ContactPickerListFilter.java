@@ -56,8 +56,8 @@ abstract class ContactPickerListFilter extends Filter {
       pickedKeys.clear();
     } else {
       pickedKeys.clear();
-      for (PickedUser m : users) {
-        pickedKeys.add(m.getUser().getUserKey());
+      for (PickedUser pickedUser : users) {
+        pickedKeys.add(pickedUser.getUser().getUserKey());
       }
     }
   }
@@ -88,12 +88,12 @@ abstract class ContactPickerListFilter extends Filter {
   /**
    * A cluster counts as picked only by its primary user's key.
    */
-  protected boolean isAlreadyPicked(UserCluster c) {
+  protected boolean isAlreadyPicked(UserCluster cluster) {
     // Nothing counts as picked before an adapter is attached
     if (pickedKeys == null) {
       return false;
     }
-    UserKey key = c.getPrimaryUser().getUserKey();
+    UserKey key = cluster.getPrimaryUser().getUserKey();
     return (pickedKeys.contains(key));
   }
 }
