@@ -39,13 +39,13 @@ public class MapsUtil {
 
         String center = Double.toString(coordinates.getLatitude()) + ","
                         + Double.toString(coordinates.getLongitude());
-        Uri.Builder b = Uri.parse("http://maps.google.com/maps").buildUpon();
+        Uri.Builder builder = Uri.parse("http://maps.google.com/maps").buildUpon();
         // Query and view centre use the same point, so the pin sits in the middle. Zoom matches
         // the static map.
-        b.appendQueryParameter("q", center);
-        b.appendQueryParameter("ll", center);
-        b.appendQueryParameter("z", "15");
-        return b.build();
+        builder.appendQueryParameter("q", center);
+        builder.appendQueryParameter("ll", center);
+        builder.appendQueryParameter("z", "15");
+        return builder.build();
     }
 
     /**
