@@ -141,10 +141,10 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 	
 	@Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-	    int w = imageHeight;
-	    int h = Integer.MAX_VALUE;
-	    w = Math.max(w, getSuggestedMinimumHeight());
-	    h = Math.max(h, getSuggestedMinimumWidth());
+	    int height = imageHeight;
+	    int width = Integer.MAX_VALUE;
+	    height = Math.max(height, getSuggestedMinimumHeight());
+	    width = Math.max(width, getSuggestedMinimumWidth());
 
 	    // Capped by both counts: attachments past five have no view, and hidden views past the
 	    // attachment count are not measured.
@@ -159,7 +159,7 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 	    	}
 	    }
 	    
-	    setMeasuredDimension(resolveSize(h, widthMeasureSpec), resolveSize(w, heightMeasureSpec));
+	    setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
 
@@ -195,8 +195,7 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 	}
 
     private static GraphicOpConstraints createSingleImageConstraints(Context context) {
-		GraphicOpConstraints builtConstraints = 
-			new GraphicOpConstraintsBuilder()
+		return new GraphicOpConstraintsBuilder()
 				.setRegionConstraints(new CropRegionConstraintsBuilder()
 			    	.setAspectRatio(1f)
 			    	.setHorizontalFraction(0.6f)
@@ -207,13 +206,10 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 				.setCropWidth(SizeUtil.dpToPx(context, 80))
 				.setCropHeight(SizeUtil.dpToPx(context, 80))
 				.build();
-		
-		return builtConstraints;
 	}
     
     private static GraphicOpConstraints createMultiImageConstraints(Context context) {
-		GraphicOpConstraints builtConstraints = 
-			new GraphicOpConstraintsBuilder()
+		return new GraphicOpConstraintsBuilder()
 				.setRegionConstraints(new CropRegionConstraintsBuilder()
 			    	.setAspectRatio(1f)
 			    	.setHorizontalFraction(0.6f)
@@ -224,7 +220,5 @@ public class ThreadViewImageAttachmentView extends ViewGroup {
 				.setCropWidth(SizeUtil.dpToPx(context, 80))
 				.setCropHeight(SizeUtil.dpToPx(context, 80))
 				.build();
-		
-		return builtConstraints;
 	}
 }
