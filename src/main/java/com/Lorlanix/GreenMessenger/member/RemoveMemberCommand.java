@@ -34,14 +34,12 @@ public class RemoveMemberCommand implements MemberCommand {
      */
     @Override
     public String getSubtitle() {
-        user.getName();
         String name = user.getName().getDisplayName();
         if (StringUtil.isEmpty(name)) {
             name = user.getEmail();
         }
         if (StringUtil.isEmpty(name)) {
-            name = context.getString(R.string.bV);
-            return name;
+            return context.getString(R.string.bV);
         }
         return context.getString(R.string.bU, name);
     }
