@@ -114,7 +114,7 @@ public class StartThreadActivity extends FbFragmentActivity {
       // "Add a new phone number" picks nobody: its answer (the cluster, "addNewPhone") goes on to
       // the contact picker, whose dialog takes the number.
       if (resultCode == RESULT_OK) {
-        PickedUser pickedUser = data.getParcelableExtra("pickedUser");;
+        PickedUser pickedUser = data.getParcelableExtra("pickedUser");
         onUserPicked(pickedUser, data.getExtras());
       }
     }
