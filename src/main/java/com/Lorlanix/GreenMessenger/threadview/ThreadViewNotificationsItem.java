@@ -34,8 +34,8 @@ public class ThreadViewNotificationsItem extends CustomView {
   private NotificationSettingsUtil notificationSettingsUtil;
   private UiCounters uiCounters;
   
-  private View mutedView;
-  private View unmutedView;
+  private View optionsView;
+  private View appMutedView;
   private TextView alwaysOption;
   private TextView defaultOption;
   private TextView oneHourOption;
@@ -74,8 +74,8 @@ public class ThreadViewNotificationsItem extends CustomView {
 
     inflateLayout(R.layout.au);
 
-    mutedView = findViewById(R.id.du);
-    unmutedView = findViewById(R.id.dt);
+    optionsView = findViewById(R.id.du);
+    appMutedView = findViewById(R.id.dt);
     alwaysOption = (TextView) findViewById(R.id.dr);
     defaultOption = (TextView) findViewById(R.id.dq);
     oneHourOption = (TextView) findViewById(R.id.dp);
@@ -188,11 +188,11 @@ public class ThreadViewNotificationsItem extends CustomView {
 
     if (globalSetting.isEnabled() &&
         !notificationSettingsUtil.isTemporarilyMuted(globalSetting)) {
-      mutedView.setVisibility(View.VISIBLE);
-      unmutedView.setVisibility(View.GONE);
+      optionsView.setVisibility(View.VISIBLE);
+      appMutedView.setVisibility(View.GONE);
     } else {
-      mutedView.setVisibility(View.GONE);
-      unmutedView.setVisibility(View.VISIBLE);
+      optionsView.setVisibility(View.GONE);
+      appMutedView.setVisibility(View.VISIBLE);
     }
 
     // Clear every mark first so at most one option carries one after this pass.
