@@ -114,13 +114,13 @@ public class ContactPickerFragment extends OrcaFragment {
 
     rootView = inflater.inflate(R.layout.contact_picker_fragment, container, false);
 
-    titleText = (TextView) findView(rootView, R.id.title);
-    searchInput = (AutoCompleteTextView) findView(rootView, R.id.search_input);
-    membersBasket = (MembersBasketViewExpanded) findView(rootView, R.id.members_basket);
-    addButton = (ImageButton) findView(rootView, R.id.add_member_button);
+    titleText = findView(rootView, R.id.title);
+    searchInput = findView(rootView, R.id.search_input);
+    membersBasket = findView(rootView, R.id.members_basket);
+    addButton = findView(rootView, R.id.add_member_button);
     scrollAnchor = findView(rootView, R.id.scroll_anchor);
-    hintLabel = (TextView) findView(rootView, R.id.hint_label);
-    scrollView = (ScrollView) findView(rootView, R.id.root_scroll_view);
+    hintLabel = findView(rootView, R.id.hint_label);
+    scrollView = findView(rootView, R.id.root_scroll_view);
 
     return rootView;
   }
@@ -200,9 +200,9 @@ public class ContactPickerFragment extends OrcaFragment {
    * This replaces any earlier list with a single user. The basket only reads pickedUsers during
    * setup, so a later call changes neither the basket on screen nor the filter.
    */
-  public void setPickedUser(PickedUser m) {
+  public void setPickedUser(PickedUser pickedUser) {
     // We only handle 1 for now
-    pickedUsers = ImmutableList.of(m);
+    pickedUsers = ImmutableList.of(pickedUser);
   }
 
   /**
@@ -335,8 +335,8 @@ public class ContactPickerFragment extends OrcaFragment {
         .build();
 
     UserWithIdentifier participant = new UserWithIdentifier(user, email);
-    PickedUser m = new PickedUser(participant, null /* preferredIdentifier */);
-    addPickedUser(m);
+    PickedUser pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
+    addPickedUser(pickedUser);
   }
 
   final void addPhoneContact(String nameString, String value) {
@@ -351,8 +351,8 @@ public class ContactPickerFragment extends OrcaFragment {
         .build();
 
     UserWithIdentifier participant = new UserWithIdentifier(user, phone);
-    PickedUser m = new PickedUser(participant, null /* preferredIdentifier */);
-    addPickedUser(m);
+    PickedUser pickedUser = new PickedUser(participant, null /* preferredIdentifier */);
+    addPickedUser(pickedUser);
   }
 
   /**
@@ -429,9 +429,9 @@ public class ContactPickerFragment extends OrcaFragment {
       // The chooser asked for a new number, so the phone dialog opens with the cluster's name
       // filled in and no value.
       if (result.getBooleanExtra("addNewPhone", false)) {
-        showAddPhoneDialog((UserCluster) result.getParcelableExtra("cluster"));
+        showAddPhoneDialog(result.getParcelableExtra("cluster"));
       } else {
-        addPickedUser((PickedUser) result.getParcelableExtra(
+        addPickedUser(result.getParcelableExtra(
             requestCode == 1 ? "pickedUser" : "picked_user"));
       }
     }
