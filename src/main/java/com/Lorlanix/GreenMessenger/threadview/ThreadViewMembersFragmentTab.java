@@ -43,8 +43,8 @@ public class ThreadViewMembersFragmentTab extends OrcaFragment {
 	private MemberCommands activeCommands;
 	
 	/**
-	 * Set to null in onDestroyView(). The add-people click dereferences it, so it is only usable
-	 * between onActivityCreated(Bundle) and onDestroyView().
+	 * Set to null in onDestroy(). The add-people click dereferences it, so it is only usable
+	 * between onActivityCreated(Bundle) and onDestroy().
 	 */
 	ThreadViewActivity activity;
 	
