@@ -34,13 +34,13 @@ public class FetchMessageResult extends BaseResult implements Parcelable
     // in step.
     super(parcel);
     // Uses Message's class loader so the parcelled Message can be recreated.
-    message = (Message) parcel.readParcelable(Message.class.getClassLoader());
+    message = parcel.readParcelable(Message.class.getClassLoader());
   }
 
-  public FetchMessageResult(DataFreshnessResult datafreshnessresult, Message message, long l)
+  public FetchMessageResult(DataFreshnessResult dataFreshness, Message message, long timestamp)
   {
     // The long is handed to BaseResult as the result's timestamp.
-    super(datafreshnessresult, l);
+    super(dataFreshness, timestamp);
     this.message = message;
   }
 

@@ -36,14 +36,14 @@ public class FetchMoreMessagesResult extends BaseResult implements Parcelable
     // Base fields come first, matching writeToParcel; reading in any other order would misassign
     // every later value.
     super(parcel);
-    messages = (MessagesCollection) parcel.readParcelable(MessagesCollection.class.getClassLoader());
+    messages = parcel.readParcelable(MessagesCollection.class.getClassLoader());
   }
 
-  public FetchMoreMessagesResult(DataFreshnessResult datafreshnessresult, MessagesCollection messagescollection, long l)
+  public FetchMoreMessagesResult(DataFreshnessResult dataFreshness, MessagesCollection messages, long timestamp)
   {
     // The long goes to BaseResult as the timestamp, next to the freshness result.
-    super(datafreshnessresult, l);
-    messages = messagescollection;
+    super(dataFreshness, timestamp);
+    this.messages = messages;
   }
 
   public MessagesCollection getMessages()

@@ -37,18 +37,18 @@ public class FetchMoreThreadsResult extends BaseResult
         // Reads base fields, then threads, then the user list, in the order writeToParcel writes
         // them.
         super(parcel);
-        threads = (ThreadsCollection)parcel.readParcelable(ThreadsCollection.class.getClassLoader());
+        threads = parcel.readParcelable(ThreadsCollection.class.getClassLoader());
         // The list written by writeList is read back with User's class loader and copied into an
         // ImmutableList.
         users = ImmutableList.copyOf(parcel.readArrayList(User.class.getClassLoader()));
     }
 
-    public FetchMoreThreadsResult(DataFreshnessResult datafreshnessresult, ThreadsCollection threadscollection, ImmutableList<User> immutablelist, long l)
+    public FetchMoreThreadsResult(DataFreshnessResult dataFreshness, ThreadsCollection threads, ImmutableList<User> users, long timestamp)
     {
         // The long becomes the BaseResult timestamp.
-        super(datafreshnessresult, l);
-        threads = threadscollection;
-        users = immutablelist;
+        super(dataFreshness, timestamp);
+        this.threads = threads;
+        this.users = users;
     }
 
     public ThreadsCollection getThreads()

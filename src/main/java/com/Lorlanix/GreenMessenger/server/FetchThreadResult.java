@@ -47,29 +47,29 @@ public class FetchThreadResult extends BaseResult
         // Reads base fields, summary, messages, user list and single user, in the same order
         // writeToParcel writes them.
         super(parcel);
-        threadSummary = (ThreadSummary)parcel.readParcelable(ThreadSummary.class.getClassLoader());
-        messages = (MessagesCollection)parcel.readParcelable(MessagesCollection.class.getClassLoader());
+        threadSummary = parcel.readParcelable(ThreadSummary.class.getClassLoader());
+        messages = parcel.readParcelable(MessagesCollection.class.getClassLoader());
         // The user list is read with User's class loader and copied into an ImmutableList.
         users = copyOrNull(parcel.readArrayList(User.class.getClassLoader()));
-        user = (User)parcel.readParcelable(User.class.getClassLoader());
+        user = parcel.readParcelable(User.class.getClassLoader());
     }
 
     /**
      * Copies every part of another result, including its timestamp, and replaces only the
      * freshness.
      */
-    public FetchThreadResult(DataFreshnessResult datafreshnessresult, FetchThreadResult fetchthreadresult)
+    public FetchThreadResult(DataFreshnessResult dataFreshness, FetchThreadResult result)
     {
-        this(datafreshnessresult, fetchthreadresult.getThreadSummary(), fetchthreadresult.getMessages(), fetchthreadresult.getUsers(), fetchthreadresult.getUser(), fetchthreadresult.getTimestamp());
+        this(dataFreshness, result.getThreadSummary(), result.getMessages(), result.getUsers(), result.getUser(), result.getTimestamp());
     }
 
-    public FetchThreadResult(DataFreshnessResult datafreshnessresult, ThreadSummary threadsummary, MessagesCollection messagescollection, ImmutableList<User> immutablelist, User user, long l)
+    public FetchThreadResult(DataFreshnessResult dataFreshness, ThreadSummary threadSummary, MessagesCollection messages, ImmutableList<User> users, User user, long timestamp)
     {
         // The long becomes the BaseResult timestamp.
-        super(datafreshnessresult, l);
-        threadSummary = threadsummary;
-        messages = messagescollection;
-        users = immutablelist;
+        super(dataFreshness, timestamp);
+        this.threadSummary = threadSummary;
+        this.messages = messages;
+        this.users = users;
         this.user = user;
     }
 

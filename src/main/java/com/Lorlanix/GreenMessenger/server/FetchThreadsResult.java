@@ -52,10 +52,10 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
     super(parcel);
     // Parcel order differs from field order: threads, users, folder counts, notification setting,
     // then removed and updated ids.
-    threads = (ThreadsCollection)parcel.readParcelable(ThreadsCollection.class.getClassLoader());
+    threads = parcel.readParcelable(ThreadsCollection.class.getClassLoader());
     users = copyOrNull(parcel.readArrayList(User.class.getClassLoader()));
-    folderCounts = (FolderCounts)parcel.readParcelable(FolderCounts.class.getClassLoader());
-    notificationSetting = (NotificationSetting)parcel.readParcelable(NotificationSetting.class.getClassLoader());
+    folderCounts = parcel.readParcelable(FolderCounts.class.getClassLoader());
+    notificationSetting = parcel.readParcelable(NotificationSetting.class.getClassLoader());
     // Pairs with writeStringList. Each list is copied into an ImmutableList.
     removedThreadIds = copyOrNull(parcel.createStringArrayList());
     updatedThreadIds = copyOrNull(parcel.createStringArrayList());
@@ -76,27 +76,27 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
    * The first long is the BaseResult timestamp and the second is updateTimestamp. Swapping them
    * would compile without error.
    */
-  public FetchThreadsResult(DataFreshnessResult datafreshnessresult, ThreadsCollection threadscollection, ImmutableList<User> immutablelist, ImmutableList<String> immutablelist1, ImmutableList<String> immutablelist2, FolderCounts foldercounts, NotificationSetting notificationsetting, boolean flag, 
-      long l, long l1)
+  public FetchThreadsResult(DataFreshnessResult dataFreshness, ThreadsCollection threads, ImmutableList<User> users, ImmutableList<String> removedThreadIds, ImmutableList<String> updatedThreadIds, FolderCounts folderCounts, NotificationSetting notificationSetting, boolean incremental, 
+      long timestamp, long updateTimestamp)
   {
-    super(datafreshnessresult, l);
-    threads = threadscollection;
-    users = immutablelist;
-    removedThreadIds = immutablelist1;
-    updatedThreadIds = immutablelist2;
-    folderCounts = foldercounts;
-    notificationSetting = notificationsetting;
-    incremental = flag;
-    updateTimestamp = l1;
+    super(dataFreshness, timestamp);
+    this.threads = threads;
+    this.users = users;
+    this.removedThreadIds = removedThreadIds;
+    this.updatedThreadIds = updatedThreadIds;
+    this.folderCounts = folderCounts;
+    this.notificationSetting = notificationSetting;
+    this.incremental = incremental;
+    this.updateTimestamp = updateTimestamp;
   }
 
   /**
    * Builds a full, non-incremental result with empty removed and updated id lists. The two longs
    * keep the same meaning as in the constructor.
    */
-  public static FetchThreadsResult create(DataFreshnessResult datafreshnessresult, ThreadsCollection threadscollection, ImmutableList<User> immutablelist, FolderCounts foldercounts, NotificationSetting notificationsetting, long l, long l1)
+  public static FetchThreadsResult create(DataFreshnessResult dataFreshness, ThreadsCollection threads, ImmutableList<User> users, FolderCounts folderCounts, NotificationSetting notificationSetting, long timestamp, long updateTimestamp)
   {
-    return new FetchThreadsResult(datafreshnessresult, threadscollection, immutablelist, ImmutableList.<String>of(), ImmutableList.<String>of(), foldercounts, notificationsetting, false, l, l1);
+    return new FetchThreadsResult(dataFreshness, threads, users, ImmutableList.<String>of(), ImmutableList.<String>of(), folderCounts, notificationSetting, false, timestamp, updateTimestamp);
   }
 
   public ThreadsCollection getThreads()
