@@ -41,16 +41,8 @@ public class FetchThreadParams
         // The freshness is parcelled as a string and turned back with valueOf, so the written
         // string must match a constant name exactly.
         dataFreshness = DataFreshnessParam.valueOf(parcel.readString());
-        boolean flag;
         // Any non-zero int reads as true. writeToParcel writes only 1 or 0.
-        if (parcel.readInt() != 0)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        markRead = flag;
+        markRead = parcel.readInt() != 0;
         // Read order must match writeToParcel: start timestamp, message limit, then end timestamp.
         startTimestamp = parcel.readLong();
         messageLimit = parcel.readInt();
@@ -124,16 +116,7 @@ public class FetchThreadParams
         parcel.writeString(otherUserId);
         // dataFreshness must be non-null before parcelling, because toString is called on it.
         parcel.writeString(dataFreshness.toString());
-        // The flags argument is not used after this point, so it is reused to hold markRead as 1
-        // or 0.
-        if (markRead)
-        {
-            i = 1;
-        } else
-        {
-            i = 0;
-        }
-        parcel.writeInt(i);
+        parcel.writeInt(markRead ? 1 : 0);
         parcel.writeLong(startTimestamp);
         parcel.writeInt(messageLimit);
         parcel.writeLong(endTimestamp);

@@ -59,16 +59,8 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
     // Pairs with writeStringList. Each list is copied into an ImmutableList.
     removedThreadIds = copyOrNull(parcel.createStringArrayList());
     updatedThreadIds = copyOrNull(parcel.createStringArrayList());
-    boolean flag;
     // Any non-zero int reads as incremental. writeToParcel writes only 1 or 0.
-    if (parcel.readInt() != 0)
-    {
-      flag = true;
-    } else
-    {
-      flag = false;
-    }
-    incremental = flag;
+    incremental = parcel.readInt() != 0;
     updateTimestamp = parcel.readLong();
   }
 
@@ -146,26 +138,17 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int k)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(parcel, k);
-    parcel.writeParcelable(threads, k);
+    super.writeToParcel(parcel, flags);
+    parcel.writeParcelable(threads, flags);
     parcel.writeList(users);
     // Same order as the Parcel constructor reads them
-    parcel.writeParcelable(folderCounts, k);
-    parcel.writeParcelable(notificationSetting, k);
+    parcel.writeParcelable(folderCounts, flags);
+    parcel.writeParcelable(notificationSetting, flags);
     parcel.writeStringList(removedThreadIds);
     parcel.writeStringList(updatedThreadIds);
-    // The flags argument is not used after this point, so it is reused to carry incremental as 1
-    // or 0.
-    if (incremental)
-    {
-      k = 1;
-    } else
-    {
-      k = 0;
-    }
-    parcel.writeInt(k);
+    parcel.writeInt(incremental ? 1 : 0);
     parcel.writeLong(updateTimestamp);
   }
 

@@ -35,16 +35,8 @@ public class GetDeviceLocationParams
         // Read order is timeout, accuracy, force refresh, matching writeToParcel.
         timeoutMs = parcel.readLong();
         accuracy = parcel.readInt();
-        boolean flag;
         // Any non-zero int reads as true. writeToParcel writes only 1 or 0.
-        if (parcel.readInt() != 0)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        forceRefresh = flag;
+        forceRefresh = parcel.readInt() != 0;
     }
 
     /**
@@ -91,16 +83,8 @@ public class GetDeviceLocationParams
     {
         parcel.writeLong(timeoutMs);
         parcel.writeInt(accuracy);
-        int j;
         // forceRefresh is written as an int, 1 for true and 0 for false.
-        if (forceRefresh)
-        {
-            j = 1;
-        } else
-        {
-            j = 0;
-        }
-        parcel.writeInt(j);
+        parcel.writeInt(forceRefresh ? 1 : 0);
     }
 
 }
