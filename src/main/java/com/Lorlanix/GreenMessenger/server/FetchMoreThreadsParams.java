@@ -32,10 +32,10 @@ public class FetchMoreThreadsParams
      * The arguments are the timestamp first, then the count, the reverse of the field
      * declarations.
      */
-    public FetchMoreThreadsParams(long l, int i)
+    public FetchMoreThreadsParams(long timestamp, int count)
     {
-        timestamp = l;
-        count = i;
+        this.timestamp = timestamp;
+        this.count = count;
     }
     
     FetchMoreThreadsParams(Parcel parcel)

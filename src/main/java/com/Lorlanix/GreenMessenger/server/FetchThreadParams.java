@@ -52,15 +52,15 @@ public class FetchThreadParams
     /**
      * Copies all seven values from the builder, including its defaults for values never set.
      */
-    FetchThreadParams(FetchThreadParamsBuilder fetchthreadparamsbuilder)
+    FetchThreadParams(FetchThreadParamsBuilder builder)
     {
-        threadId = fetchthreadparamsbuilder.getThreadId();
-        otherUserId = fetchthreadparamsbuilder.getOtherUserId();
-        dataFreshness = fetchthreadparamsbuilder.getDataFreshness();
-        markRead = fetchthreadparamsbuilder.isMarkRead();
-        startTimestamp = fetchthreadparamsbuilder.getStartTimestamp();
-        messageLimit = fetchthreadparamsbuilder.getMessageLimit();
-        endTimestamp = fetchthreadparamsbuilder.getEndTimestamp();
+        threadId = builder.getThreadId();
+        otherUserId = builder.getOtherUserId();
+        dataFreshness = builder.getDataFreshness();
+        markRead = builder.isMarkRead();
+        startTimestamp = builder.getStartTimestamp();
+        messageLimit = builder.getMessageLimit();
+        endTimestamp = builder.getEndTimestamp();
     }
     
     public static FetchThreadParamsBuilder newBuilder()

@@ -25,47 +25,47 @@ public class FetchThreadParamsBuilder
         endTimestamp = -1L;
     }
     
-    public FetchThreadParamsBuilder setMessageLimit(int i)
+    public FetchThreadParamsBuilder setMessageLimit(int messageLimit)
     {
-        messageLimit = i;
+        this.messageLimit = messageLimit;
         return this;
     }
     
-    public FetchThreadParamsBuilder setStartTimestamp(long l)
+    public FetchThreadParamsBuilder setStartTimestamp(long startTimestamp)
     {
-        startTimestamp = l;
+        this.startTimestamp = startTimestamp;
         return this;
     }
     
-    public FetchThreadParamsBuilder setDataFreshness(DataFreshnessParam datafreshnessparam)
+    public FetchThreadParamsBuilder setDataFreshness(DataFreshnessParam dataFreshness)
     {
-        dataFreshness = datafreshnessparam;
+        this.dataFreshness = dataFreshness;
         return this;
     }
     
     // Copies every value except the end timestamp
-    public FetchThreadParamsBuilder setFrom(FetchThreadParams fetchthreadparams)
+    public FetchThreadParamsBuilder setFrom(FetchThreadParams params)
     {
-        threadId = fetchthreadparams.getThreadId();
-        otherUserId = fetchthreadparams.getOtherUserId();
-        dataFreshness = fetchthreadparams.getDataFreshness();
-        markRead = fetchthreadparams.isMarkRead();
+        threadId = params.getThreadId();
+        otherUserId = params.getOtherUserId();
+        dataFreshness = params.getDataFreshness();
+        markRead = params.isMarkRead();
         // The end timestamp keeps whatever this builder already holds, which is -1 on a fresh
         // builder.
-        startTimestamp = fetchthreadparams.getStartTimestamp();
-        messageLimit = fetchthreadparams.getMessageLimit();
+        startTimestamp = params.getStartTimestamp();
+        messageLimit = params.getMessageLimit();
         return this;
     }
     
-    public FetchThreadParamsBuilder setThreadId(String s)
+    public FetchThreadParamsBuilder setThreadId(String threadId)
     {
-        threadId = s;
+        this.threadId = threadId;
         return this;
     }
     
-    public FetchThreadParamsBuilder setMarkRead(boolean flag)
+    public FetchThreadParamsBuilder setMarkRead(boolean markRead)
     {
-        markRead = flag;
+        this.markRead = markRead;
         return this;
     }
     
@@ -79,15 +79,15 @@ public class FetchThreadParamsBuilder
         return dataFreshness;
     }
     
-    public FetchThreadParamsBuilder setEndTimestamp(long l)
+    public FetchThreadParamsBuilder setEndTimestamp(long endTimestamp)
     {
-        endTimestamp = l;
+        this.endTimestamp = endTimestamp;
         return this;
     }
     
-    public FetchThreadParamsBuilder setOtherUserId(String s)
+    public FetchThreadParamsBuilder setOtherUserId(String otherUserId)
     {
-        otherUserId = s;
+        this.otherUserId = otherUserId;
         return this;
     }
     

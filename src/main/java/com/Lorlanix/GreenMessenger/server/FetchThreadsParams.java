@@ -45,11 +45,11 @@ public class FetchThreadsParams
     /**
      * Takes every value from the builder, including defaults for values never set.
      */
-    FetchThreadsParams(FetchThreadsParamsBuilder fetchthreadsparamsbuilder)
+    FetchThreadsParams(FetchThreadsParamsBuilder builder)
     {
-        dataFreshness = fetchthreadsparamsbuilder.getDataFreshness();
-        timestamp = fetchthreadsparamsbuilder.getTimestamp();
-        limit = fetchthreadsparamsbuilder.getLimit();
+        dataFreshness = builder.getDataFreshness();
+        timestamp = builder.getTimestamp();
+        limit = builder.getLimit();
     }
 
     public static FetchThreadsParamsBuilder newBuilder()

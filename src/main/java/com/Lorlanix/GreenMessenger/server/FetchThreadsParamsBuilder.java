@@ -23,15 +23,15 @@ public class FetchThreadsParamsBuilder
         return dataFreshness;
     }
     
-    public FetchThreadsParamsBuilder setTimestamp(long l)
+    public FetchThreadsParamsBuilder setTimestamp(long timestamp)
     {
-        timestamp = l;
+        this.timestamp = timestamp;
         return this;
     }
     
-    public FetchThreadsParamsBuilder setDataFreshness(DataFreshnessParam datafreshnessparam)
+    public FetchThreadsParamsBuilder setDataFreshness(DataFreshnessParam dataFreshness)
     {
-        dataFreshness = datafreshnessparam;
+        this.dataFreshness = dataFreshness;
         return this;
     }
     

@@ -42,11 +42,11 @@ public class GetDeviceLocationParams
     /**
      * Copies all values from the builder, including its defaults.
      */
-    GetDeviceLocationParams(GetDeviceLocationParamsBuilder getdevicelocationparamsbuilder)
+    GetDeviceLocationParams(GetDeviceLocationParamsBuilder builder)
     {
-        timeoutMs = getdevicelocationparamsbuilder.getTimeoutMs();
-        accuracy = getdevicelocationparamsbuilder.getAccuracy();
-        forceRefresh = getdevicelocationparamsbuilder.isForceRefresh();
+        timeoutMs = builder.getTimeoutMs();
+        accuracy = builder.getAccuracy();
+        forceRefresh = builder.isForceRefresh();
     }
 
     public static GetDeviceLocationParamsBuilder newBuilder()

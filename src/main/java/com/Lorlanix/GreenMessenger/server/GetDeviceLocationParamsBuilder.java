@@ -19,21 +19,21 @@ public class GetDeviceLocationParamsBuilder
         accuracy = 100;
     }
 
-    public GetDeviceLocationParamsBuilder setAccuracy(int i)
+    public GetDeviceLocationParamsBuilder setAccuracy(int accuracy)
     {
-        accuracy = i;
+        this.accuracy = accuracy;
         return this;
     }
 
-    public GetDeviceLocationParamsBuilder setTimeoutMs(long l)
+    public GetDeviceLocationParamsBuilder setTimeoutMs(long timeoutMs)
     {
-        timeoutMs = l;
+        this.timeoutMs = timeoutMs;
         return this;
     }
 
-    public GetDeviceLocationParamsBuilder setForceRefresh(boolean flag)
+    public GetDeviceLocationParamsBuilder setForceRefresh(boolean forceRefresh)
     {
-        forceRefresh = flag;
+        this.forceRefresh = forceRefresh;
         return this;
     }
 

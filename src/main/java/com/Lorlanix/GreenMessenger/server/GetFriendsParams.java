@@ -29,11 +29,11 @@ public class GetFriendsParams
     private final String cursor;
     private final Long userId;
     
-    private GetFriendsParams(int i, String s, Long long1)
+    private GetFriendsParams(int limit, String cursor, Long userId)
     {
-        limit = i;
-        cursor = s;
-        userId = long1;
+        this.limit = limit;
+        this.cursor = cursor;
+        this.userId = userId;
     }
     
     /**
@@ -49,17 +49,17 @@ public class GetFriendsParams
     /**
      * Page mode leaves userId null, so hasUserId is false.
      */
-    public static GetFriendsParams forPage(int i, String s)
+    public static GetFriendsParams forPage(int limit, String cursor)
     {
-        return new GetFriendsParams(i, s, null);
+        return new GetFriendsParams(limit, cursor, null);
     }
     
     /**
      * User mode uses a limit of -1 and a null cursor.
      */
-    public static GetFriendsParams forUser(long l)
+    public static GetFriendsParams forUser(long userId)
     {
-        return new GetFriendsParams(-1, null, Long.valueOf(l));
+        return new GetFriendsParams(-1, null, Long.valueOf(userId));
     }
     
     public int getLimit()

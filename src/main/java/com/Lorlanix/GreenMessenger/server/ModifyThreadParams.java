@@ -45,17 +45,17 @@ public class ModifyThreadParams implements Parcelable {
         dest.writeParcelable(notificationSetting, flags);
     }
 
-    ModifyThreadParams(final ModifyThreadParamsBuilder userParamsBuilder) {
+    ModifyThreadParams(final ModifyThreadParamsBuilder builder) {
         // threadId is the only required field. A null threadId throws NullPointerException with
         // this message. The other fields may be null or false.
-        Preconditions.checkNotNull(userParamsBuilder.getThreadId(), "threadid must be specified");
-        this.threadId = userParamsBuilder.getThreadId();
-        this.nameChanged = userParamsBuilder.getNameChanged();
-        this.threadName = userParamsBuilder.getThreadName();
-        this.muted = userParamsBuilder.getMuted();
-        this.image = userParamsBuilder.getImage();
-        this.archived = userParamsBuilder.getArchived();
-        this.notificationSetting = userParamsBuilder.getNotificationSetting();
+        Preconditions.checkNotNull(builder.getThreadId(), "threadid must be specified");
+        this.threadId = builder.getThreadId();
+        this.nameChanged = builder.getNameChanged();
+        this.threadName = builder.getThreadName();
+        this.muted = builder.getMuted();
+        this.image = builder.getImage();
+        this.archived = builder.getArchived();
+        this.notificationSetting = builder.getNotificationSetting();
     }
 
     /**
