@@ -70,13 +70,13 @@ public abstract class ICompletionHandler$Stub extends Binder implements IComplet
 
         case TRANSACTION_onSuccess: {
             data.enforceInterface("com.Lorlanix.GreenMessenger.server.ICompletionHandler");
-            final OperationResult operationRefence;
+            final OperationResult operationResult;
             if (0 != data.readInt()) {
-                operationRefence = OperationResult.CREATOR.createFromParcel(data);
+                operationResult = OperationResult.CREATOR.createFromParcel(data);
             } else {
-                operationRefence = null;
+                operationResult = null;
             }
-            onSuccess(operationRefence);
+            onSuccess(operationResult);
             reply.writeNoException();
             return true;
         }

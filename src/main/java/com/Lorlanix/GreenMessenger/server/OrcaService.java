@@ -154,7 +154,7 @@ public class OrcaService extends Service {
 
     /** {@inheritDoc} */
     @Override
-    public IBinder onBind(final Intent arg0) {
+    public IBinder onBind(final Intent intent) {
         // This is the stub built in onCreate, which runs before any bind.
         return binder;
     }

@@ -75,7 +75,7 @@ class MessageDecoder$VariableHeaderDecoder extends MessageDecoder$BaseDecoder {
 
     private ConnAckVariableHeader decodeConnAckVariableHeader(DataInputStream inputStream) throws IOException {
         inputStream.readUnsignedByte();
-        byte returnCode = (byte) inputStream.readByte();
+        byte returnCode = inputStream.readByte();
         remainingLength -= 2;
 
         return new ConnAckVariableHeader(returnCode);

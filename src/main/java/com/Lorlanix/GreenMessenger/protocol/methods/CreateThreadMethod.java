@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.Lorlanix.GreenMessenger.common.util.JSONUtil;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiMethod;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiRequest;
-import com.Lorlanix.GreenMessenger.threads.Message;
 import com.Lorlanix.GreenMessenger.users.UserWithIdentifier;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class CreateThreadMethod implements ApiMethod<Bundle, String> {
   @Override
   public ApiRequest getRequest(Bundle params) {
     List<NameValuePair> request =
-        parameterHelper.getMessageParams((Message) params.getParcelable("message"));
+        parameterHelper.getMessageParams(params.getParcelable("message"));
     List<UserWithIdentifier> users = params.getParcelableArrayList("users");
     request.add(new BasicNameValuePair("to", inviteeProtocolUtils.getInviteesParam(users)));
     if (params.getString("name") != null) {

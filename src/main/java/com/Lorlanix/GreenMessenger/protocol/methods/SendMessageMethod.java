@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.Lorlanix.GreenMessenger.common.util.JSONUtil;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiMethod;
 import com.Lorlanix.GreenMessenger.protocol.base.ApiRequest;
-import com.Lorlanix.GreenMessenger.threads.Message;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class SendMessageMethod implements ApiMethod<Bundle, String> {
   @Override
   public ApiRequest getRequest(Bundle params) {
     List<NameValuePair> request =
-        parameterHelper.getMessageParams((Message) params.getParcelable("message"));
+        parameterHelper.getMessageParams(params.getParcelable("message"));
     request.add(new BasicNameValuePair("thread_id", params.getString("threadId")));
     return new ApiRequest("messaging.send", "POST", request);
   }
