@@ -188,7 +188,7 @@ public class AddressBookPeriodicRunner {
     if (serviceOperation.getState() == OrcaServiceOperation.State.INIT &&
         shouldSync()) {
       Bundle args = new Bundle();
-      serviceOperation.startOperation("sync_address_book", args);
+      serviceOperation.start("sync_address_book", args);
     }
   }
 

@@ -95,10 +95,6 @@ public class OrcaServiceOperation {
     }
 
     public void start(final String type, final Bundle params) {
-        startOperation(type, params);
-    }
-
-    public void startOperation(final String type, final Bundle params) {
         this.type = type;
         this.params = params;
         state = State.READY_TO_QUEUE;

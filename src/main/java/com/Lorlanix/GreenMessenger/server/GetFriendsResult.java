@@ -57,7 +57,7 @@ public class GetFriendsResult extends BaseResult implements Parcelable {
         // User's class loader lets readArrayList find the User class when it rebuilds the
         // elements.
         friends = ImmutableList.copyOf(in.readArrayList(User.class.getClassLoader()));
-        hasMore = in.readInt() == 0 ? false : true;
+        hasMore = in.readInt() != 0;
         friendIds = ImmutableList.copyOf(in.createStringArrayList());
         cursor = in.readString();
     }

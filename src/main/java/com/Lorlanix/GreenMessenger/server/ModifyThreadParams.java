@@ -64,12 +64,12 @@ public class ModifyThreadParams implements Parcelable {
      */
     private ModifyThreadParams(final Parcel in) {
         this.threadId = in.readString();
-        this.nameChanged = in.readInt() == 0 ? false : true;
+        this.nameChanged = in.readInt() != 0;
         this.threadName = in.readString();
-        this.muted = in.readInt() == 0 ? false : true;
+        this.muted = in.readInt() != 0;
         // Each class's own loader lets readParcelable find the concrete class.
         this.image = in.readParcelable(MediaResource.class.getClassLoader());
-        this.archived = in.readInt() == 0 ? false : true;
+        this.archived = in.readInt() != 0;
         this.notificationSetting = in.readParcelable(NotificationSetting.class.getClassLoader());
     }
 
