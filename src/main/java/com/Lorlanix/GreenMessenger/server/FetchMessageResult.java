@@ -21,9 +21,9 @@ public class FetchMessageResult extends BaseResult implements Parcelable
     }
 
     @Override
-    public FetchMessageResult[] newArray(int i)
+    public FetchMessageResult[] newArray(int size)
     {
-      return new FetchMessageResult[i];
+      return new FetchMessageResult[size];
     }
   };
   private final Message message;
@@ -56,9 +56,9 @@ public class FetchMessageResult extends BaseResult implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    super.writeToParcel(parcel, i);
-    parcel.writeParcelable(message, i);
+    super.writeToParcel(parcel, flags);
+    parcel.writeParcelable(message, flags);
   }
 }

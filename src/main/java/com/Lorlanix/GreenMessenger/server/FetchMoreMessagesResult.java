@@ -24,9 +24,9 @@ public class FetchMoreMessagesResult extends BaseResult implements Parcelable
     }
 
     @Override
-    public FetchMoreMessagesResult[] newArray(int i)
+    public FetchMoreMessagesResult[] newArray(int size)
     {
-      return new FetchMoreMessagesResult[i];
+      return new FetchMoreMessagesResult[size];
     }
   };
   private final MessagesCollection messages;
@@ -58,11 +58,11 @@ public class FetchMoreMessagesResult extends BaseResult implements Parcelable
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i)
+  public void writeToParcel(Parcel parcel, int flags)
   {
     // Write order is base fields, then messages. The Parcel constructor reads them back in that
     // order.
-    super.writeToParcel(parcel, i);
-    parcel.writeParcelable(messages, i);
+    super.writeToParcel(parcel, flags);
+    parcel.writeParcelable(messages, flags);
   }
 }

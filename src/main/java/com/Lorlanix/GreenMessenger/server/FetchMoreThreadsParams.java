@@ -20,9 +20,9 @@ public class FetchMoreThreadsParams
         }
 
         @Override
-        public FetchMoreThreadsParams[] newArray(int i)
+        public FetchMoreThreadsParams[] newArray(int size)
         {
-            return new FetchMoreThreadsParams[i];
+            return new FetchMoreThreadsParams[size];
         }
     };
     private final int count;
@@ -62,7 +62,7 @@ public class FetchMoreThreadsParams
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeLong(timestamp);
         parcel.writeInt(count);

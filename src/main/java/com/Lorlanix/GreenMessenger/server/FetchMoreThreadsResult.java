@@ -24,9 +24,9 @@ public class FetchMoreThreadsResult extends BaseResult
         }
 
         @Override
-        public FetchMoreThreadsResult[] newArray(int i)
+        public FetchMoreThreadsResult[] newArray(int size)
         {
-            return new FetchMoreThreadsResult[i];
+            return new FetchMoreThreadsResult[size];
         }
     };
     private final ThreadsCollection threads;
@@ -68,10 +68,10 @@ public class FetchMoreThreadsResult extends BaseResult
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        super.writeToParcel(parcel, i);
-        parcel.writeParcelable(threads, i);
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable(threads, flags);
         // The users are written as a plain list; the Parcel constructor turns it back into an
         // ImmutableList.
         parcel.writeList(users);

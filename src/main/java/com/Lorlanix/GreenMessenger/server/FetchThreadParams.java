@@ -21,9 +21,9 @@ public class FetchThreadParams
         }
 
         @Override
-        public FetchThreadParams[] newArray(int i)
+        public FetchThreadParams[] newArray(int size)
         {
-            return new FetchThreadParams[i];
+            return new FetchThreadParams[size];
         }
     };
     private final String threadId;
@@ -110,7 +110,7 @@ public class FetchThreadParams
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeString(threadId);
         parcel.writeString(otherUserId);

@@ -32,9 +32,9 @@ public class FetchThreadResult extends BaseResult
         }
 
         @Override
-        public FetchThreadResult[] newArray(int i)
+        public FetchThreadResult[] newArray(int size)
         {
-            return new FetchThreadResult[i];
+            return new FetchThreadResult[size];
         }
     };
     private final ThreadSummary threadSummary;
@@ -100,15 +100,15 @@ public class FetchThreadResult extends BaseResult
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
-        super.writeToParcel(parcel, i);
-        parcel.writeParcelable(threadSummary, i);
-        parcel.writeParcelable(messages, i);
+        super.writeToParcel(parcel, flags);
+        parcel.writeParcelable(threadSummary, flags);
+        parcel.writeParcelable(messages, flags);
         // The users are written as a plain list between the two single parcelables. Moving this
         // line would break reading.
         parcel.writeList(users);
-        parcel.writeParcelable(user, i);
+        parcel.writeParcelable(user, flags);
     }
 
 }

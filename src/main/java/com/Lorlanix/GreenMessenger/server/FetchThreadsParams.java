@@ -23,9 +23,9 @@ public class FetchThreadsParams
         }
 
         @Override
-        public FetchThreadsParams[] newArray(int i)
+        public FetchThreadsParams[] newArray(int size)
         {
-            return new FetchThreadsParams[i];
+            return new FetchThreadsParams[size];
         }
     };
     private final DataFreshnessParam dataFreshness;
@@ -79,7 +79,7 @@ public class FetchThreadsParams
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         // dataFreshness must be set before parcelling, because toString is called on it.
         parcel.writeString(dataFreshness.toString());

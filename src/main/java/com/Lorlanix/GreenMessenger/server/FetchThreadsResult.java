@@ -33,9 +33,9 @@ public class FetchThreadsResult extends BaseResult implements Parcelable
     }
 
     @Override
-    public FetchThreadsResult[] newArray(int i)
+    public FetchThreadsResult[] newArray(int size)
     {
-      return new FetchThreadsResult[i];
+      return new FetchThreadsResult[size];
     }
   };
   private final ThreadsCollection threads;

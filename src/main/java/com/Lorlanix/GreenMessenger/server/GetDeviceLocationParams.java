@@ -21,9 +21,9 @@ public class GetDeviceLocationParams
         }
 
         @Override
-        public GetDeviceLocationParams[] newArray(int i)
+        public GetDeviceLocationParams[] newArray(int size)
         {
-            return new GetDeviceLocationParams[i];
+            return new GetDeviceLocationParams[size];
         }
     };
     private final long timeoutMs;
@@ -79,7 +79,7 @@ public class GetDeviceLocationParams
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeLong(timeoutMs);
         parcel.writeInt(accuracy);

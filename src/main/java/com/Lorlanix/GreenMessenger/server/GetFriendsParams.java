@@ -20,9 +20,9 @@ public class GetFriendsParams
         }
 
         @Override
-        public GetFriendsParams[] newArray(int i)
+        public GetFriendsParams[] newArray(int size)
         {
-            return new GetFriendsParams[i];
+            return new GetFriendsParams[size];
         }
     };
     private final int limit;
@@ -92,7 +92,7 @@ public class GetFriendsParams
     }
     
     @Override
-    public void writeToParcel(Parcel parcel, int i)
+    public void writeToParcel(Parcel parcel, int flags)
     {
         parcel.writeInt(limit);
         parcel.writeString(cursor);
